@@ -1,0 +1,21 @@
+package com.zalmerel.mintcoins.Home.ContactUs;
+
+import com.zalmerel.mintcoins.Model.BaseFragment;
+import com.zalmerel.mintcoins.R;
+
+import org.a.a.o;
+
+/**
+ * Empty: this screen keeps no data to refresh.
+ */
+@o(a = R.layout.fragment_contact_us)
+public class ContactUsLayout extends BaseFragment {
+
+    /**
+     * Nothing to reload; the screen shows only its layout.
+     */
+    @Override
+    public void refreshData() {
+
+    }
+}

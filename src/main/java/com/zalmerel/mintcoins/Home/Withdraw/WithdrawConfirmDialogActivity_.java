@@ -1,0 +1,244 @@
+package com.zalmerel.mintcoins.Home.Withdraw;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.zalmerel.mintcoins.Home.User.GetUserException;
+import com.zalmerel.mintcoins.Home.User.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Model.BaseEvent;
+import com.zalmerel.mintcoins.Model.BaseException;
+import com.zalmerel.mintcoins.Model.UserSessionManager;
+import com.zalmerel.mintcoins.R;
+import com.squareup.a.h;
+
+import org.a.b.b_2;
+import org.a.b.e.c;
+
+/**
+ * Subclass that reads the extras, binds the views and wires the ok and cancel buttons for
+ * WithdrawConfirmDialogActivity.
+ */
+public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogActivity
+    implements org.a.b.e.a_2, org.a.b.e.b
+{
+
+    /**
+     * Same string values as EXTRA_PAYMENT_ID, EXTRA_PAYMENT_METHOD and EXTRA_AMOUNT in the parent.
+     * The builder writes extras under these keys, and readExtras reads them.
+     */
+    public final static String EXTRA_PAYMENT_ID2 = "extraPaymentID";
+    public final static String EXTRA_PAYMENT_METHOD2 = "extraPaymentMethod";
+    public final static String EXTRA_AMOUNT2 = "extraAmount";
+    private final c onViewChangedNotifier_ = new c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The previous notifier is kept and restored after super.onCreate. Init_, and so
+        // readExtras, run before the parent's onCreate.
+        c previousNotifier = c.a(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c.a(previousNotifier);
+        // Set last. Each setContentView overload passes this activity to onViewChangedNotifier_,
+        // and a(...) ends with afterViews, which needs the extras already read.
+        setContentView(R.layout.activity_dialog_withdraw_confirm);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        c.a((org.a.b.e.b) this);
+        eventBus = UserSessionManager.getInstance(this);
+        // Extras are read before init() and before any view exists, so afterViews can build the
+        // info text from them.
+        readExtras();
+        // Must happen before setContentView in onCreate, because Android rejects window feature
+        // requests after content is added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        init();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.a(this);
+    }
+
+    public static WithdrawConfirmDialogActivity_.WithdrawConfirmIntentBuilder intent(Context context) {
+        return new WithdrawConfirmDialogActivity_.WithdrawConfirmIntentBuilder(context);
+    }
+
+    public static WithdrawConfirmDialogActivity_.WithdrawConfirmIntentBuilder intent(android.app.Fragment fragment) {
+        return new WithdrawConfirmDialogActivity_.WithdrawConfirmIntentBuilder(fragment);
+    }
+
+    public static WithdrawConfirmDialogActivity_.WithdrawConfirmIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return new WithdrawConfirmDialogActivity_.WithdrawConfirmIntentBuilder(supportFragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The first press of Back is sent to onBackPressed only when b_2.a() is below 5. The event
+        // goes on to super either way.
+        if (b_2.a() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK  && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void a(org.a.b.e.a_2 hasViews) {
+        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
+        infoText = ((TextView) hasViews.findViewById(R.id.info_text));
+        View view_cancel_button = hasViews.findViewById(R.id.cancel_button);
+        if (view_cancel_button!= null) {
+            view_cancel_button.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    onCancelClicked();
+                }
+
+            });
+        }
+        View view_ok_button = hasViews.findViewById(R.id.ok_button);
+        if (view_ok_button!= null) {
+            view_ok_button.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    onOkClicked();
+                }
+
+            });
+        }
+        afterViews();
+    }
+
+    /**
+     * A missing bundle or a missing key leaves the field unchanged, so a value from an earlier
+     * intent is kept.
+     */
+    private void readExtras() {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(EXTRA_AMOUNT2)) {
+                amount = extras_.getString(EXTRA_AMOUNT2);
+            }
+            if (extras_.containsKey(EXTRA_PAYMENT_METHOD2)) {
+                paymentMethod = extras_.getString(EXTRA_PAYMENT_METHOD2);
+            }
+            if (extras_.containsKey(EXTRA_PAYMENT_ID2)) {
+                paymentId = extras_.getString(EXTRA_PAYMENT_ID2);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Re-reads the extras so the fields follow the new intent. The info text is not rebuilt
+        // here.
+        readExtras();
+    }
+
+    @Override
+    @h
+    public void onResponseReceivedSuccessfully(final BaseEvent event) {
+        super.onResponseReceivedSuccessfully(event);
+    }
+
+    @Override
+    @h
+    public void onGetUserResponseReceivedSuccessfully(final UserDetailsChangedEvent event) {
+        super.onGetUserResponseReceivedSuccessfully(event);
+    }
+
+    @Override
+    @h
+    public void onResponseReceivedFailure(final BaseException error) {
+        super.onResponseReceivedFailure(error);
+    }
+
+    @Override
+    @h
+    public void onGetUserResponseReceivedFailure(final GetUserException error) {
+        super.onGetUserResponseReceivedFailure(error);
+    }
+
+    /**
+     * Launch builder. withAmount, withPaymentMethod and withPaymentId store their values under the
+     * EXTRA_*2 keys.
+     */
+    public static class WithdrawConfirmIntentBuilder
+        extends org.a.b.a.a_2<WithdrawConfirmDialogActivity_.WithdrawConfirmIntentBuilder>
+    {
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public WithdrawConfirmIntentBuilder(Context context) {
+            super(context, WithdrawConfirmDialogActivity_.class);
+        }
+
+        public WithdrawConfirmIntentBuilder(Fragment fragment) {
+            // The fragment must be attached, because its activity is used as the context.
+            super(fragment.getActivity(), WithdrawConfirmDialogActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public WithdrawConfirmIntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), WithdrawConfirmDialogActivity_.class);
+            this.supportFragment = supportFragment;
+        }
+
+        @Override
+        public void a(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(b, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(b, requestCode);
+                } else {
+                    super.a(requestCode);
+                }
+            }
+        }
+
+        public WithdrawConfirmIntentBuilder withAmount(String amount) {
+            return super.a(EXTRA_AMOUNT2, amount);
+        }
+
+        public WithdrawConfirmIntentBuilder withPaymentMethod(String paymentMethod) {
+            return super.a(EXTRA_PAYMENT_METHOD2, paymentMethod);
+        }
+
+        public WithdrawConfirmIntentBuilder withPaymentId(String paymentId) {
+            return super.a(EXTRA_PAYMENT_ID2, paymentId);
+        }
+
+    }
+
+}

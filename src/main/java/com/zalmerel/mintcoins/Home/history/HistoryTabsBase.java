@@ -1,0 +1,92 @@
+package com.zalmerel.mintcoins.Home.history;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+
+import com.zalmerel.mintcoins.Home.HomeActivity;
+import com.zalmerel.mintcoins.Model.BaseFragment;
+import com.zalmerel.mintcoins.R;
+
+import java.util.ArrayList;
+
+import org.a.a.ao;
+import org.a.a.ap;
+import org.a.a.bj;
+import org.a.a.o;
+
+@ap(a = R.menu.main_refresh)
+@o(a = R.layout.fragment_history_new)
+public class HistoryTabsBase extends BaseFragment{
+
+    @bj(a = R.id.tabs)
+    protected TabLayout tabLayout;
+
+    @bj(a = R.id.pager)
+    protected ViewPager viewPager;
+
+    protected TabPagerAdapter pagerAdapter;
+
+    @Override
+    public void afterViews() {
+        super.afterViews();
+
+        setupTabs();
+    }
+    /**
+     * Holds no data of its own; each tab page refreshes its own list.
+     */
+    @Override
+    public void refreshData() {
+
+    }
+
+    /**
+     * Creates new page fragments and a new adapter on every call.
+     */
+    public void setupTabs(){
+        // Set up the ViewPager with the sections adapter.
+        ArrayList<TabPage> tabPages = createTabPages();
+        // Uses the child fragment manager because the pages are nested inside this fragment.
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabPages);
+        viewPager.setAdapter(pagerAdapter);
+
+        // The tab strip is optional, and the pager still works without it.
+        if (tabLayout != null) {
+            tabLayout.setupWithViewPager(viewPager);
+
+        }
+    }
+    /**
+     * List order is tab order: Credit comes first, then Withdrawal.
+     */
+    protected ArrayList<TabPage> createTabPages() {
+
+        ArrayList<TabPage> tabPages = new ArrayList<>();
+
+        CreditHistoryFragment fragment = new CreditHistoryFragment();
+        tabPages.add(new TabPage(fragment, "Credit"));
+
+        WithdrawalHistoryFragment withdrawalHistoryFragment = new WithdrawalHistoryFragment();
+        tabPages.add(new TabPage(withdrawalHistoryFragment, "Withdrawal"));
+
+        return tabPages;
+
+    }
+    @ao(a = R.id.action_refresh)
+    public void refresh(){
+       navigateHome();
+    }
+
+
+    /**
+     * Does nothing without user details. The host activity must be a HomeActivity, or the cast
+     * throws.
+     */
+    public void navigateHome(){
+        if (getUserDetails() != null)
+            ((HomeActivity)getActivity()).refreshUserDetails();
+    }
+
+
+
+}

@@ -1,0 +1,84 @@
+package com.zalmerel.mintcoins.MintCoinsOfferwall;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.ActionBarActivity;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalmerel.mintcoins.Home.Offers.OffersSuccessEvent;
+import com.zalmerel.mintcoins.R;
+import com.zalmerel.mintcoins.b.ImageLoader;
+
+import org.a.a.bj;
+import org.a.a.bm;
+import org.a.a.d;
+import org.a.a.j;
+import org.a.a.l;
+import org.a.a.w;
+
+@l(a = R.layout.activity_offerwall_offer)
+@bm(a = 1)
+public class MintCoinsOfferDetails extends ActionBarActivity {
+
+    @bj(a = R.id.offerwall_dialog_headerText)
+    TextView headerText;
+
+    @bj(a = R.id.offerwall_dialog_imageView1)
+    ImageView imageView;
+
+    @bj(a = R.id.offerwall_dialog_descriptionText)
+    TextView descriptionText;
+
+    @bj(a = R.id.offerwall_dialog_requirementsBody)
+    TextView requirementsText;
+
+    ImageLoader imageLoader;
+
+    public static final String OFFER_KEY = "offerItem";
+
+    @w(a = OFFER_KEY)
+    OffersSuccessEvent.OfferItem offer;
+
+    @d
+    public void initPage() {
+        c().n();
+
+        if (offer == null) {
+            Toast.makeText(this, "Error loading offer", Toast.LENGTH_SHORT).show();
+            finish();
+
+            return;
+        }
+
+        imageLoader = new ImageLoader(ImageLoader.ScaleType.FIT_MAX);
+
+        bindOffer();
+    }
+
+    private void bindOffer() {
+        headerText.setText(offer.getTitle());
+        imageLoader.load(imageView, offer.getLogo());
+        descriptionText.setText(offer.getDescription());
+        requirementsText.setText(offer.getRequirements());
+    }
+
+    @j(a = R.id.offerwall_dialog_button1)
+    public void openOfferLink() {
+        String url = offer.getUrl();
+
+        //Fix url, add http if not present
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            url = "http://" + url;
+        }
+
+        startActivity(new Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse(url)
+        ));
+
+        finish();
+    }
+
+}

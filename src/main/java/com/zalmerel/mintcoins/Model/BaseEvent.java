@@ -1,0 +1,4 @@
+package com.zalmerel.mintcoins.Model;
+
+public class BaseEvent {
+}

@@ -1,0 +1,175 @@
+package com.zalmerel.mintcoins.b;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import com.squareup.b.aa;
+import com.squareup.b.ah;
+import com.squareup.b.e;
+import com.squareup.b.v;
+
+public class ImageLoader {
+
+    public enum ScaleType {
+        FIT_MIN, FIT_MAX
+
+    }
+
+    ScaleType scaleType;
+    int desiredWidth = -1, desiredHeight = -1;
+
+    public ImageLoader(ScaleType type) {
+        this.scaleType = type;
+
+    }
+
+
+
+    public void load(ImageView view, String url) {
+        loadImage(view, url, 0, false, null);
+    }
+
+    public void loadWithCallback(ImageView view, String url, boolean fade, final e callback) {
+        loadImage(view, url, 0, fade, callback);
+    }
+
+    public void loadWithPlaceholder(ImageView view, String url, int placeholderColor) {
+        loadImage(view, url, placeholderColor, false, null);
+    }
+
+    public void loadImage(final ImageView view, final String url, final int placeholder, final boolean fade,
+                          final e callback) {
+        if (view == null || url == null || url.length() == 0)
+            return;
+
+        if (view.getVisibility() == View.GONE)
+            return;
+
+        if (view.getParent() != null && view.getParent() instanceof View
+                && ((View) view.getParent()).getVisibility() == View.GONE) {
+            return;
+        }
+
+        if (desiredWidth > 0 && desiredHeight > 0) {
+            displayImage(view, url, placeholder, fade, callback);
+        } else {
+            // wait until the view is laid out to know its size
+            view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                public boolean onPreDraw() {
+                    view.getViewTreeObserver().removeOnPreDrawListener(this);
+                    desiredWidth = view.getWidth();
+                    desiredHeight = view.getHeight();
+                    displayImage(view, url, placeholder, fade, callback);
+                    return true;
+                }
+            });
+        }
+
+    }
+
+
+
+
+    private void displayImage(final ImageView view, String url, final int placeholder, boolean fade,
+                              final e callback) {
+        view.setImageBitmap(null);
+        view.setBackgroundColor(placeholder);
+        v.a(view.getContext().getApplicationContext()).a(view);
+        aa requestCreator = v.a(view.getContext().getApplicationContext()).a(url).a(transformation);
+        if (fade)
+            requestCreator.h();
+        requestCreator.a(view, new e() {
+
+            @Override
+            public void b() {
+                if (callback != null)
+                callback.b();
+            }
+
+            @Override
+            public void a() {
+                view.setBackgroundColor(Color.TRANSPARENT);
+                if (callback != null)
+                    callback.a();
+            }
+        });
+    }
+
+    ah transformation = new ah() {
+
+        @Override
+        public String a() {
+            return "transformation desiredWidth";
+        }
+
+        @Override
+        public Bitmap a(Bitmap source) {
+
+            // only scale when the source reaches the view size in at least one dimension
+            if ((source.getWidth() < desiredWidth && source.getHeight() < desiredHeight) || desiredHeight == 0
+                    || desiredWidth == 0)
+                return source;
+
+            if (scaleType == ScaleType.FIT_MAX) {
+                return scaleToFitHeight(source, desiredWidth, desiredHeight);
+            } else {
+                return scaleToFitWidth(source, desiredWidth, desiredHeight);
+            }
+
+        }
+    };
+
+    public Bitmap scaleToFitWidth(Bitmap bitmap, int ivWidth, int ivHeight) {
+        int transformedWidth;
+        int transformedHeight;
+        if (bitmap.getWidth() < bitmap.getHeight()) {
+            transformedWidth = ivWidth;
+
+            transformedHeight = (int) ((bitmap.getHeight() / (double) bitmap.getWidth()) * ivWidth);
+
+        } else {
+            transformedHeight = ivHeight;
+            transformedWidth = (int) (((double) bitmap.getWidth() / bitmap.getHeight()) * ivHeight);
+        }
+
+        Log.i("", "transformedResolution : width : " + transformedWidth + " height : " + transformedHeight
+                + " original width : " + bitmap.getWidth() + " height : " + bitmap.getHeight() + " ivWidth : "
+                + ivWidth + " ivHeight : " + ivHeight);
+
+        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, transformedWidth, transformedHeight, false);
+        if (resizedBitmap != bitmap) {
+            bitmap.recycle();
+        }
+        return resizedBitmap;
+
+    }
+
+    public Bitmap scaleToFitHeight(Bitmap bitmap, int ivWidth, int ivHeight) {
+        int transformedWidth;
+        int transformedHeight;
+
+        if (bitmap.getWidth() > bitmap.getHeight() || ivHeight == 0) {
+            transformedWidth = ivWidth;
+            transformedHeight = (int) ((bitmap.getHeight() / (double) bitmap.getWidth()) * ivWidth);
+        } else {
+            transformedHeight = ivHeight;
+
+            transformedWidth = (int) (((double) bitmap.getWidth() / bitmap.getHeight()) * ivHeight);
+        }
+
+        Log.i("", "transformedResolution : width : " + transformedWidth + " height : " + transformedHeight
+                + " original width : " + bitmap.getWidth() + " height : " + bitmap.getHeight() + " ivWidth : "
+                + ivWidth + " ivHeight : " + ivHeight);
+
+        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, transformedWidth, transformedHeight, false);
+        if (resizedBitmap != bitmap) {
+            bitmap.recycle();
+        }
+        return resizedBitmap;
+
+    }
+}

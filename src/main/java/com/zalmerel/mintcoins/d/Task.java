@@ -1,0 +1,7 @@
+package com.zalmerel.mintcoins.d;
+
+import java.io.Serializable;
+
+public interface Task extends Serializable {
+	public void execute();
+}
