@@ -58,7 +58,7 @@ public final class GridAccessibilityDelegate extends AccessibilityDelegateCompat
     @Override
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
-        info.b(GridRecyclerView.class.getName());
+        info.setClassName(GridRecyclerView.class.getName());
         if (grid.getLayoutManager() != null) {
             grid.getLayoutManager().initializeAccessibilityInfo(info);
         }

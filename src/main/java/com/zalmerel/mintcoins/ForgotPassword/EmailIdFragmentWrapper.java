@@ -107,17 +107,12 @@ implements HasViews, OnViewChangedListener
     {
 
 
-        @Override
-        public Object b() {
-            return build();
-        }
-
         /**
          * Each call returns a new instance carrying the builder's arguments.
          */
         public EmailIdFragment build() {
             EmailIdFragmentWrapper fragment_ = new EmailIdFragmentWrapper();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import com.zalmerel.mintcoins.Model.BaseActivity;
 import com.zalmerel.mintcoins.R;
-import com.zalmerel.mintcoins.Ui.ProgressController;
+import com.zalmerel.mintcoins.c.ProgressController;
 import com.squareup.otto.Subscribe;
 
 import org.androidannotations.annotations.Click;
@@ -75,7 +75,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Click(R.id.forgot_emailId_button)
     public void onEmailIdClicked() {
         setButtonsEnabled(false);
-        presenter.showProgress();
+        presenter.show();
         postEvent(new RetrieveEmailRequest(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
     }
 
@@ -90,7 +90,7 @@ public class ForgotPasswordActivity extends BaseActivity {
      */
     @Subscribe
     public void onRetrieveEmailSuccess(RetrieveEmailSuccessEvent retrieveEmailSuccessEvent) {
-        presenter.hideProgress();
+        presenter.hide();
         setButtonsEnabled(true);
         Bundle bundle = new Bundle();
         bundle.putString(EmailIdFragment.EMAIL_ID_KEY, retrieveEmailSuccessEvent.getEmail());
@@ -117,22 +117,22 @@ public class ForgotPasswordActivity extends BaseActivity {
     public void showFragment(Fragment fragment, Bundle arg) {
         // A null fragment changes nothing and keeps currentFragment as it was.
         if (fragment != null) {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The outgoing fragment is handled in its own transaction, and a fresh transaction is
             // taken for the incoming one.
             if (currentFragment != null) {
-                fragmentTransaction.a(currentFragment);
-                fragmentTransaction.h();
-                fragmentManager.c();
-                fragmentTransaction = fragmentManager.a();
+                fragmentTransaction.remove(currentFragment);
+                fragmentTransaction.commit();
+                fragmentManager.executePendingTransactions();
+                fragmentTransaction = fragmentManager.beginTransaction();
             }
             // A null bundle leaves whatever arguments the reused fragment already had.
             if (arg != null) {
                 fragment.setArguments(arg);
             }
-            fragmentTransaction.a(R.id.forgot_frame, fragment);
-            fragmentTransaction.h();
-            fragmentManager.c();
+            fragmentTransaction.add(R.id.forgot_frame, fragment);
+            fragmentTransaction.commit();
+            fragmentManager.executePendingTransactions();
 
             currentFragment = fragment;
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.Events.WithdrawException;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
 import com.zalmerel.mintcoins.Model.BaseEvent;
 import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
@@ -104,7 +104,7 @@ implements HasViews, OnViewChangedListener
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When SdkVersionHelper.a() is below 5, a back press with no repeats calls onBackPressed.
         // The key is passed on to super in every case.
-        if (SdkVersionHelper.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -156,7 +156,7 @@ implements HasViews, OnViewChangedListener
 
     @Override
     @Subscribe
-    public void onGetUserResponseReceivedFailure(WithdrawException withdrawException) {
+    public void onGetUserResponseReceivedFailure(GetUserException withdrawException) {
         super.onGetUserResponseReceivedFailure(withdrawException);
     }
 
@@ -217,14 +217,14 @@ implements HasViews, OnViewChangedListener
          * result therefore returns to whichever one started it.
          */
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    super.startForResult(requestCode);
                 }
             }
         }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.zalmerel.mintcoins.Model.BaseFragment;
 import com.zalmerel.mintcoins.R;
-import com.zalmerel.mintcoins.Ui.ProgressController;
-import com.zalmerel.mintcoins.Utils.ValidationUtils;
+import com.zalmerel.mintcoins.c.ProgressController;
+import com.zalmerel.mintcoins.d.ValidationUtils;
 import com.squareup.otto.Subscribe;
 
 import org.androidannotations.annotations.Click;
@@ -54,7 +54,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         } else {
             String emailId = emailIdEditText.getText().toString();
             postEvent(new PasswordResetRequest(emailId));
-            presenter.showProgress();
+            presenter.show();
         }
     }
 
@@ -64,7 +64,7 @@ public class ForgotPasswordFragment extends BaseFragment {
      */
     @Subscribe
     public void onPasswordResetSuccess(PasswordResetSuccessEvent passwordResetSuccessEvent) {
-        presenter.showSuccess("Password reset successfully");
+        presenter.showError("Password reset successfully");
     }
 
     @Subscribe

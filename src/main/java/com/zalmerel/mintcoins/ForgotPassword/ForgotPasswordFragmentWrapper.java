@@ -139,17 +139,12 @@ implements HasViews, OnViewChangedListener
     {
 
 
-        @Override
-        public Object b() {
-            return build();
-        }
-
         /**
          * Each call returns a new instance carrying the builder's arguments.
          */
         public ForgotPasswordFragment build() {
             ForgotPasswordFragmentWrapper fragment_ = new ForgotPasswordFragmentWrapper();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -41,7 +41,7 @@ public class InfoDialogActivity extends BaseActivity{
         getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().n();
+        getSupportActionBar().hide();
         infoText.setText(this.info);
     }
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zalmerel.mintcoins.Home.account.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.account.WithdrawException;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
 import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.BaseEvent;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
@@ -63,7 +63,7 @@ public final class InfoDialogActivity_
         this.eventBus = dependencies;
         loadExtras();
         requestWindowFeature(1);
-        afterInject();
+        initAfterInject();
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class InfoDialogActivity_
 
     @Override
     @Subscribe
-    public void onGetUserResponseReceivedFailure(WithdrawException ex) {
+    public void onGetUserResponseReceivedFailure(GetUserException ex) {
         super.onGetUserResponseReceivedFailure(ex);
     }
 

@@ -15,14 +15,14 @@ import com.zalmerel.mintcoins.Home.Profile.ProfileScreen;
 import com.zalmerel.mintcoins.Home.Profile.ProfileUpdateRequest;
 import com.zalmerel.mintcoins.Home.Withdraw.InjectedWithdrawFragment;
 import com.zalmerel.mintcoins.Home.Withdraw.WithdrawEvent;
-import com.zalmerel.mintcoins.Home.account.AdvertiserEvent;
-import com.zalmerel.mintcoins.Home.account.AdvertiserException;
-import com.zalmerel.mintcoins.Home.account.LoginCredentials;
-import com.zalmerel.mintcoins.Home.account.SignOutRequest;
-import com.zalmerel.mintcoins.Home.account.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.account.WithdrawException;
-import com.zalmerel.mintcoins.Home.contact.ContactUsFragment;
-import com.zalmerel.mintcoins.Home.earn.EarnFragment;
+import com.zalmerel.mintcoins.Home.Events.AdvertiserEvent;
+import com.zalmerel.mintcoins.Home.Events.AdvertiserException;
+import com.zalmerel.mintcoins.Home.Events.LoginCredentials;
+import com.zalmerel.mintcoins.Home.Events.SignOutRequest;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
+import com.zalmerel.mintcoins.Home.ContactUs.ContactUsFragment;
+import com.zalmerel.mintcoins.Home.Earn.EarnFragment;
 import com.zalmerel.mintcoins.Home.history.HistoryTabsFragment;
 import com.zalmerel.mintcoins.Home.refer.ReferFragment;
 import com.zalmerel.mintcoins.Home.share.ShareFragment;
@@ -143,9 +143,9 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerCallba
             } else {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (currentFragment != null)
-                    transaction.a(currentFragment);
-                transaction.a(R.id.container, item.getFragment());
-                transaction.h();
+                    transaction.remove(currentFragment);
+                transaction.add(R.id.container, item.getFragment());
+                transaction.commit();
 
                 currentFragment = item.getFragment();
                 currentPosition = position;
@@ -187,7 +187,7 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerCallba
     @Override
     public void onBackPressed() {
         if (navigationDrawer.isDrawerOpen()){
-            navigationDrawer.openDrawer();
+            navigationDrawer.closeDrawer();
         }else if(currentPosition!=0){
             navigationDrawer.selectItem(0);
         }else {
@@ -229,7 +229,7 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerCallba
     }
 
     @Subscribe
-    public void onGetUserFailureEvent(WithdrawException ex){
+    public void onGetUserFailureEvent(GetUserException ex){
 
     }
 

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalmerel.mintcoins.Home.Profile.ProfileUpdateRequest;
-import com.zalmerel.mintcoins.Home.account.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.account.WithdrawException;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
 import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.BaseEvent;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
@@ -51,7 +51,7 @@ public final class HomeActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         UserSessionManager dependencies = UserSessionManager.getInstance(((Context) this));
         this.eventBus = dependencies;
-        afterInject();
+        initAfterInject();
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class HomeActivity_
 
     @Override
     @Subscribe
-    public void onGetUserResponseReceivedFailure(WithdrawException ex) {
+    public void onGetUserResponseReceivedFailure(GetUserException ex) {
         super.onGetUserResponseReceivedFailure(ex);
     }
 
@@ -194,7 +194,7 @@ public final class HomeActivity_
 
     @Override
     @Subscribe
-    public void onGetUserFailureEvent(WithdrawException ex) {
+    public void onGetUserFailureEvent(GetUserException ex) {
         super.onGetUserFailureEvent(ex);
     }
 

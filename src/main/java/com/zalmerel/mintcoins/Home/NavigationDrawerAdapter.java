@@ -70,11 +70,11 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
           selectedView.setSelected(false);
         }
 
-        selectedPosition = holder.d();
+        selectedPosition = holder.getAdapterPosition();
         v.setSelected(true);
         selectedView = v;
         if (itemClickListener != null) {
-          itemClickListener.onNavigationDrawerItemSelected(holder.d(), items.get(holder.d()));
+          itemClickListener.onNavigationDrawerItemSelected(holder.getAdapterPosition(), items.get(holder.getAdapterPosition()));
         }
       }
     });
@@ -108,7 +108,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
    */
   public void setSelectedPosition(int position) {
     selectedPosition = position;
-    c(position);
+    notifyItemChanged(position);
   }
 
   /**

@@ -103,7 +103,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
         drawerListView = (RecyclerView) v.findViewById(R.id.drawerList);
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         drawerListView.setLayoutManager(llm);
         // Item changes do not change the list's own size.
         drawerListView.setHasFixedSize(true);
@@ -147,8 +147,8 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
                 R.string.drawer_close /* "close drawer" description for accessibility */
             ) {
 
-                @Override public void b(View drawerView) {
-                    super.b(drawerView);
+                @Override public void onDrawerClosed(View drawerView) {
+                    super.onDrawerClosed(drawerView);
                     // Drawer events can arrive after the fragment is detached, when getActivity()
                     // would return null.
                     if (!isAdded()) {
@@ -158,8 +158,8 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
                     getActivity().supportInvalidateOptionsMenu(); // calls onPrepareOptionsMenu()
                 }
 
-                @Override public void a(View drawerView) {
-                    super.a(drawerView);
+                @Override public void onDrawerOpened(View drawerView) {
+                    super.onDrawerOpened(drawerView);
                     if (!isAdded()) {
                         return;
                     }
@@ -180,14 +180,14 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 
         // If the user hasn't 'learned' about the drawer, open it to introduce them to the drawer.
         if (!userLearnedDrawer && !fromSavedInstanceState) {
-            this.drawerLayout.h(fragmentContainerView);
+            this.drawerLayout.openDrawer(fragmentContainerView);
         }
 
         // Sync the toggle state after the layout pass.
         this.drawerLayout.post(new Runnable() {
 
             @Override public void run() {
-                actionBarDrawerToggle.a();
+                actionBarDrawerToggle.syncState();
             }
         });
 
@@ -213,7 +213,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
     private void notifySelectedItem(int cursorPosition, NavigationItem navigationItem) {
         currentPosition = cursorPosition;
         if (drawerLayout != null) {
-            drawerLayout.i(fragmentContainerView);
+            drawerLayout.closeDrawer(fragmentContainerView);
         }
         // callbacks is null after onDetach, and the host is then skipped.
         if (callbacks != null) {
@@ -227,14 +227,14 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
      * Requires setUp; drawerLayout is null before it.
      */
     public void openDrawer() {
-        drawerLayout.h(fragmentContainerView);
+        drawerLayout.openDrawer(fragmentContainerView);
     }
 
     /**
      * Requires setUp; drawerLayout is null before it.
      */
     public void closeDrawer() {
-        drawerLayout.i(fragmentContainerView);
+        drawerLayout.closeDrawer(fragmentContainerView);
     }
 
     /**
@@ -277,7 +277,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 
     public boolean isDrawerOpen() {
         // Reports closed before setUp, when drawerLayout is still null.
-        return drawerLayout != null && drawerLayout.j(fragmentContainerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(fragmentContainerView);
     }
 
     public ActionBarDrawerToggle getActionBarDrawerToggle() {

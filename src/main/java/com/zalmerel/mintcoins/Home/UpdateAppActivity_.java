@@ -8,8 +8,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalmerel.mintcoins.Home.account.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.account.WithdrawException;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
 import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.BaseEvent;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
@@ -55,7 +55,7 @@ public final class UpdateAppActivity_
         UserSessionManager dependencies = UserSessionManager.getInstance(((Context) this));
         this.eventBus = dependencies;
         requestWindowFeature(1);
-        afterInject();
+        initAfterInject();
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class UpdateAppActivity_
 
     @Override
     @Subscribe
-    public void onGetUserResponseReceivedFailure(WithdrawException ex) {
+    public void onGetUserResponseReceivedFailure(GetUserException ex) {
         super.onGetUserResponseReceivedFailure(ex);
     }
 

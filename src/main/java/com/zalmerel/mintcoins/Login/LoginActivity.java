@@ -18,16 +18,16 @@ import com.zalmerel.mintcoins.d.PermissionHelper;
 import com.zalmerel.mintcoins.d.PrefsStore;
 import com.zalmerel.mintcoins.d.Task;
 import com.zalmerel.mintcoins.d.ValidationUtils;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
-import org.a.a.ao;
-import org.a.a.ap;
-import org.a.a.bj;
-import org.a.a.j;
-import org.a.a.l;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.OptionsItem;
+import org.androidannotations.annotations.OptionsMenu;
+import org.androidannotations.annotations.ViewById;
 
-@l(a = R.layout.activity_login)
-@ap(a = R.menu.menu_register)
+@EActivity(R.layout.activity_login)
+@OptionsMenu(R.menu.menu_register)
 public class LoginActivity extends BaseActivity implements Task {
 
     @Override
@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity implements Task {
     public void afterViews() {
         super.afterViews();
         errorText.setVisibility(View.INVISIBLE);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         progressHelper = new ProgressController(this);
 
         fillSavedCredentials();
@@ -84,31 +84,31 @@ public class LoginActivity extends BaseActivity implements Task {
         }
     }
 
-    @bj(a = R.id.toolbar_actionbar)
+    @ViewById(R.id.toolbar_actionbar)
     Toolbar toolbar;
 
-    @bj(a = R.id.login_emailId)
+    @ViewById(R.id.login_emailId)
     EditText emailField;
 
-    @bj(a = R.id.login_password)
+    @ViewById(R.id.login_password)
     EditText passwordField;
 
-    @bj(a = R.id.login_errorTextView)
+    @ViewById(R.id.login_errorTextView)
     TextView errorText;
 
-    @bj(a = R.id.login_signUp_button)
+    @ViewById(R.id.login_signUp_button)
     Button signUpButton;
 
-    @bj(a = R.id.login_signIn_button)
+    @ViewById(R.id.login_signIn_button)
     Button signInButton;
 
-    @j(a = R.id.login_signUp_button)
+    @Click(R.id.login_signUp_button)
     public void onSignUpClicked() {
         startActivity(new Intent(this, RegisterActivity_.class));
         finish();
     }
 
-    @j(a = R.id.login_signIn_button)
+    @Click(R.id.login_signIn_button)
     public void onSignInClicked() {
 
         if (!ValidationUtils.hasText(emailField)) {
@@ -146,17 +146,17 @@ public class LoginActivity extends BaseActivity implements Task {
         passwordField.setEnabled(false);
     }
 
-    @h
+    @Subscribe
     public void onSuccess(LoginResponse loginResponse) {
         enableForm();
         progressHelper.hide();
 
         PrefsStore.saveCredentials(this, emailField.getText().toString(), passwordField.getText().toString(), loginResponse.getApiKey());
-        HomeActivity_.intent(this).a();
+        HomeActivity_.intent(this).start();
         finish();
     }
 
-    @h
+    @Subscribe
     public void onFailure(LoginException exception) {
         progressHelper.showErrorMessage(exception.getReason());
         enableForm();
@@ -164,8 +164,8 @@ public class LoginActivity extends BaseActivity implements Task {
         errorText.setText(exception.getReason());
     }
 
-    @ao(a = R.id.action_forgotPassword)
+    @OptionsItem(R.id.action_forgotPassword)
     public void onForgotPasswordClicked() {
-        ForgotPasswordActivity_.builder(this).a();
+        ForgotPasswordActivity_.builder(this).start();
     }
 }

@@ -14,32 +14,36 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.Events.WithdrawException;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
 import com.zalmerel.mintcoins.Model.BaseEvent;
 import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.zalmerel.mintcoins.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
-import org.a.b.b_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LoginActivity_
         extends LoginActivity
-        implements org.a.b.e.a_2, org.a.b.e.b {
+        implements HasViews, OnViewChangedListener {
 
-    private final org.a.b.e.c onViewChangedNotifier_ = new org.a.b.e.c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.e.c previousNotifier = org.a.b.e.c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.e.c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_login);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        org.a.b.e.c.a((org.a.b.e.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         eventBus = UserSessionManager.getInstance(this);
         initAfterInject();
     }
@@ -47,19 +51,19 @@ public final class LoginActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((org.a.b.e.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.a.b.e.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.a.b.e.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -76,7 +80,7 @@ public final class LoginActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (b_2.a() < 5
+        if (SdkVersionHelper.getSdkInt() < 5
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
@@ -85,7 +89,7 @@ public final class LoginActivity_
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         errorText = (TextView) hasViews.findViewById(R.id.login_errorTextView);
         passwordField = (EditText) hasViews.findViewById(R.id.login_password);
         emailField = (EditText) hasViews.findViewById(R.id.login_emailId);
@@ -131,46 +135,46 @@ public final class LoginActivity_
     }
 
     @Override
-    @h
+    @Subscribe
     public void onResponseReceivedFailure(BaseException exception) {
         super.onResponseReceivedFailure(exception);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onGetUserResponseReceivedSuccessfully(UserDetailsChangedEvent event) {
         super.onGetUserResponseReceivedSuccessfully(event);
     }
 
 
     @Override
-    @h
+    @Subscribe
     public void onResponseReceivedSuccessfully(BaseEvent event) {
         super.onResponseReceivedSuccessfully(event);
     }
 
     @Override
-    @h
-    public void onGetUserResponseReceivedFailure(WithdrawException exception) {
+    @Subscribe
+    public void onGetUserResponseReceivedFailure(GetUserException exception) {
         super.onGetUserResponseReceivedFailure(exception);
     }
 
 
     @Override
-    @h
+    @Subscribe
     public void onFailure(LoginException exception) {
         super.onFailure(exception);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onSuccess(LoginResponse loginResponse) {
         super.onSuccess(loginResponse);
     }
 
 
     public static class IntentBuilder
-            extends org.a.b.a.a_2<IntentBuilder> {
+            extends ActivityIntentBuilder<IntentBuilder> {
 
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
@@ -190,13 +194,13 @@ public final class LoginActivity_
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
 

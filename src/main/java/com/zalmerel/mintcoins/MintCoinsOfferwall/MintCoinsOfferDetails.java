@@ -11,39 +11,39 @@ import com.zalmerel.mintcoins.Home.Offers.OffersSuccessEvent;
 import com.zalmerel.mintcoins.R;
 import com.zalmerel.mintcoins.b.ImageLoader;
 
-import org.a.a.bj;
-import org.a.a.bm;
-import org.a.a.d;
-import org.a.a.j;
-import org.a.a.l;
-import org.a.a.w;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.WindowFeature;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
 
-@l(a = R.layout.activity_offerwall_offer)
-@bm(a = 1)
+@EActivity(R.layout.activity_offerwall_offer)
+@WindowFeature(1)
 public class MintCoinsOfferDetails extends ActionBarActivity {
 
-    @bj(a = R.id.offerwall_dialog_headerText)
+    @ViewById(R.id.offerwall_dialog_headerText)
     TextView headerText;
 
-    @bj(a = R.id.offerwall_dialog_imageView1)
+    @ViewById(R.id.offerwall_dialog_imageView1)
     ImageView imageView;
 
-    @bj(a = R.id.offerwall_dialog_descriptionText)
+    @ViewById(R.id.offerwall_dialog_descriptionText)
     TextView descriptionText;
 
-    @bj(a = R.id.offerwall_dialog_requirementsBody)
+    @ViewById(R.id.offerwall_dialog_requirementsBody)
     TextView requirementsText;
 
     ImageLoader imageLoader;
 
     public static final String OFFER_KEY = "offerItem";
 
-    @w(a = OFFER_KEY)
+    @Extra(OFFER_KEY)
     OffersSuccessEvent.OfferItem offer;
 
-    @d
+    @AfterViews
     public void initPage() {
-        c().n();
+        getSupportActionBar().hide();
 
         if (offer == null) {
             Toast.makeText(this, "Error loading offer", Toast.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ public class MintCoinsOfferDetails extends ActionBarActivity {
         requirementsText.setText(offer.getRequirements());
     }
 
-    @j(a = R.id.offerwall_dialog_button1)
+    @Click(R.id.offerwall_dialog_button1)
     public void openOfferLink() {
         String url = offer.getUrl();
 

@@ -14,27 +14,30 @@ import android.widget.TextView;
 import com.zalmerel.mintcoins.Home.Offers.OffersSuccessEvent;
 import com.zalmerel.mintcoins.R;
 
-import org.a.b.b_2;
-import org.a.b.e.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MintCoinsOfferDetails_
         extends MintCoinsOfferDetails
-        implements org.a.b.e.a_2, org.a.b.e.b {
+        implements HasViews, OnViewChangedListener {
 
     public static final String OFFER_KEY = "offerItem";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_offerwall_offer);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        c.a((org.a.b.e.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadOfferFromExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -43,19 +46,19 @@ public final class MintCoinsOfferDetails_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((org.a.b.e.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.a.b.e.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.a.b.e.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -72,7 +75,7 @@ public final class MintCoinsOfferDetails_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (b_2.a() < 5
+        if (SdkVersionHelper.getSdkInt() < 5
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
@@ -81,7 +84,7 @@ public final class MintCoinsOfferDetails_
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         imageView = (ImageView) hasViews.findViewById(R.id.offerwall_dialog_imageView1);
         descriptionText = (TextView) hasViews.findViewById(R.id.offerwall_dialog_descriptionText);
         headerText = (TextView) hasViews.findViewById(R.id.offerwall_dialog_headerText);
@@ -115,7 +118,7 @@ public final class MintCoinsOfferDetails_
 
 
     public static class IntentBuilder
-            extends org.a.b.a.a_2<IntentBuilder> {
+            extends ActivityIntentBuilder<IntentBuilder> {
 
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
@@ -135,18 +138,18 @@ public final class MintCoinsOfferDetails_
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
 
         public IntentBuilder offer(OffersSuccessEvent.OfferItem offer) {
-            return super.a(OFFER_KEY, offer);
+            return super.extra(OFFER_KEY, offer);
         }
 
     }

@@ -20,41 +20,41 @@ import com.zalmerel.mintcoins.Model.EventBus;
 import com.zalmerel.mintcoins.Model.UserDetails;
 import com.zalmerel.mintcoins.R;
 import com.zalmerel.mintcoins.c.ProgressController;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
-import org.a.a.ah;
-import org.a.a.b_2;
-import org.a.a.bj;
-import org.a.a.d;
-import org.a.a.g;
-import org.a.a.l;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
 
-@l(a = R.layout.activity_mintcoins_offerwall)
+@EActivity(R.layout.activity_mintcoins_offerwall)
 public class MintCoinsOfferwall extends ActionBarActivity {
 
-    @bj(a = R.id.offerwall_list)
+    @ViewById(R.id.offerwall_list)
     ListView offerList;
 
-    @bj(a = R.id.toolbar_actionbar)
+    @ViewById(R.id.toolbar_actionbar)
     Toolbar toolbar;
 
     ProgressController progressHelper;
 
-    @g
+    @Bean
     EventBus eventBus;
 
-    @b_2
+    @AfterInject
     public void registerEventBus() {
         this.eventBus.register(this);
     }
 
-    @d
+    @AfterViews
     public void initOffers() {
         toolbar.setTitle("MintCoins - Offers");
-        a(toolbar);
-        c().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,26 +83,26 @@ public class MintCoinsOfferwall extends ActionBarActivity {
         return ((MintCoinsApplication) getApplicationContext()).getUserDetails();
     }
 
-    @h
+    @Subscribe
     public void onSuccess(OffersSuccessEvent result) {
         progressHelper.hide();
         OfferAdapter adapter = new OfferAdapter(this, result.getOffers());
         offerList.setAdapter(adapter);
     }
 
-    @h
+    @Subscribe
     public void onFailure(OffersFailedEvent exception) {
         progressHelper.showErrorMessage(exception.getReason());
     }
 
-    @ah(a = R.id.offerwall_list)
+    @ItemClick(R.id.offerwall_list)
     public void openOfferDetails(OffersSuccessEvent.OfferItem offer) {
-        MintCoinsOfferDetails_.intent(this).a("offerItem", offer).a();
+        MintCoinsOfferDetails_.intent(this).extra("offerItem", offer).start();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         eventBus.unregister(this);
     }
 

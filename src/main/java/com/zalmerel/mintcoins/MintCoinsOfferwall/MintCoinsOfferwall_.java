@@ -10,13 +10,13 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zalmerel.mintcoins.R;
-import com.zalmerel.mintcoins.Home.Offerwall.OfferwallEvent;
-import com.zalmerel.mintcoins.Home.Offerwall.OfferwallException;
+import com.zalmerel.mintcoins.Home.Offers.OffersSuccessEvent;
+import com.zalmerel.mintcoins.Home.Offers.OffersFailedEvent;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.squareup.otto.Subscribe;
 
 import org.androidannotations.api.SdkVersionHelper;
-import com.zalmerel.mintcoins.Model.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -50,7 +50,7 @@ public final class MintCoinsOfferwall_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         eventBus = UserSessionManager.getInstance(this);
-        initAfterInject();
+        registerEventBus();
     }
 
     /**
@@ -102,35 +102,35 @@ public final class MintCoinsOfferwall_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        offerwallList = ((ListView) finder.findViewById(R.id.offerwall_list));
+        offerList = ((ListView) finder.findViewById(R.id.offerwall_list));
         toolbar = ((Toolbar) finder.findViewById(R.id.toolbar_actionbar));
         // The click listener is only attached when the layout has offerwall_list. afterViews runs
         // either way.
-        if (offerwallList!= null) {
-            offerwallList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        if (offerList!= null) {
+            offerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Assumes every adapter item is an OfferwallEvent.Offer. Any other item type
+                    // Assumes every adapter item is an OffersSuccessEvent.OfferItem. Any other item type
                     // throws ClassCastException.
-                    MintCoinsOfferwall_.this.onOfferClicked(((OfferwallEvent.Offer) parent.getAdapter().getItem(position)));
+                    MintCoinsOfferwall_.this.openOfferDetails(((OffersSuccessEvent.OfferItem) parent.getAdapter().getItem(position)));
                 }
 
             });
         }
-        afterViews();
+        initOffers();
     }
 
     @Override
     @Subscribe
-    public void onSuccess(OfferwallEvent event) {
+    public void onSuccess(OffersSuccessEvent event) {
         super.onSuccess(event);
     }
 
     @Override
     @Subscribe
-    public void onFailure(OfferwallException event) {
+    public void onFailure(OffersFailedEvent event) {
         super.onFailure(event);
     }
 

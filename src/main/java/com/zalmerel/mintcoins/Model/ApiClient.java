@@ -11,33 +11,33 @@ import com.zalmerel.mintcoins.ForgotPassword.PasswordResetSuccessEvent;
 import com.zalmerel.mintcoins.ForgotPassword.RetrieveEmailException;
 import com.zalmerel.mintcoins.ForgotPassword.RetrieveEmailRequest;
 import com.zalmerel.mintcoins.ForgotPassword.RetrieveEmailSuccessEvent;
-import com.zalmerel.mintcoins.Home.Account.AdvertiserEvent;
-import com.zalmerel.mintcoins.Home.Account.AdvertiserException;
-import com.zalmerel.mintcoins.Home.Account.EarnException;
-import com.zalmerel.mintcoins.Home.Account.GetUserException;
-import com.zalmerel.mintcoins.Home.Account.LoginCredentials;
-import com.zalmerel.mintcoins.Home.Account.RateFailureException;
-import com.zalmerel.mintcoins.Home.Account.RateRequest;
-import com.zalmerel.mintcoins.Home.Account.RateSuccessEvent;
-import com.zalmerel.mintcoins.Home.Account.ResendSuccessEvent;
-import com.zalmerel.mintcoins.Home.Account.ResendVerificationRequest;
-import com.zalmerel.mintcoins.Home.Account.SignOutRequest;
-import com.zalmerel.mintcoins.Home.Account.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.AdvertiserEvent;
+import com.zalmerel.mintcoins.Home.Events.AdvertiserException;
+import com.zalmerel.mintcoins.Home.Events.EarnException;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
+import com.zalmerel.mintcoins.Home.Events.LoginCredentials;
+import com.zalmerel.mintcoins.Home.Events.RateFailureException;
+import com.zalmerel.mintcoins.Home.Events.RateRequest;
+import com.zalmerel.mintcoins.Home.Events.RateSuccessEvent;
+import com.zalmerel.mintcoins.Home.Events.ResendSuccessEvent;
+import com.zalmerel.mintcoins.Home.Events.ResendVerificationRequest;
+import com.zalmerel.mintcoins.Home.Events.SignOutRequest;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
 import com.zalmerel.mintcoins.Home.Notifications.NotificationsEvent;
 import com.zalmerel.mintcoins.Home.Notifications.NotificationsException;
 import com.zalmerel.mintcoins.Home.Notifications.NotificationsRequest;
-import com.zalmerel.mintcoins.Home.Offerwall.OfferwallEvent;
-import com.zalmerel.mintcoins.Home.Offerwall.OfferwallException;
-import com.zalmerel.mintcoins.Home.Offerwall.OfferwallRequest;
+import com.zalmerel.mintcoins.Home.Offers.OffersSuccessEvent;
+import com.zalmerel.mintcoins.Home.Offers.OffersFailedEvent;
+import com.zalmerel.mintcoins.Home.Offers.OffersRequest;
 import com.zalmerel.mintcoins.Home.Profile.ProfileException;
 import com.zalmerel.mintcoins.Home.Profile.ProfileResponse;
 import com.zalmerel.mintcoins.Home.Profile.ProfileUpdateRequest;
 import com.zalmerel.mintcoins.Home.Withdraw.WithdrawEvent;
 import com.zalmerel.mintcoins.Home.Withdraw.WithdrawException;
 import com.zalmerel.mintcoins.Home.Withdraw.WithdrawRequest;
-import com.zalmerel.mintcoins.Login.LoginFailureEvent;
-import com.zalmerel.mintcoins.Login.LoginRequest;
-import com.zalmerel.mintcoins.Login.LoginSuccessEvent;
+import com.zalmerel.mintcoins.Login.LoginException;
+import com.zalmerel.mintcoins.Login.Credentials;
+import com.zalmerel.mintcoins.Login.LoginResponse;
 import com.zalmerel.mintcoins.Register.OnRegisterFailureEvent;
 import com.zalmerel.mintcoins.Register.OnRegisterSubmitEvent;
 import com.zalmerel.mintcoins.Register.OnRegisterSuccessEvent;
@@ -105,7 +105,7 @@ public class ApiClient {
         client.setConnectTimeout(2000, TimeUnit.MILLISECONDS);
         client.setWriteTimeout(10 * 1000, TimeUnit.MILLISECONDS);
         client.setReadTimeout(5000, TimeUnit.MILLISECONDS);
-        client.interceptors().add(new RequestInterceptor());
+        client.interceptors().add(new SignatureInterceptor());
         File cacheDir = new File(this.context.getCacheDir(), "http-cache");
         // The disk cache is 5 * 1024 * 1024 = 5,242,880 bytes, kept in "http-cache" under the
         // app's cache directory.
@@ -133,16 +133,16 @@ public class ApiClient {
     }
 
     @Subscribe
-    public void signin(LoginRequest request) {
+    public void signin(Credentials request) {
         // The password travels as a TypedString body, which is text/plain in UTF-8.
-        service.signinAsync(request.getEmailAddress(), new TypedString(request.getPassword()), new Callback<UserDetailsResDTO>() {
+        service.signinAsync(request.getEmail(), new TypedString(request.getPassword()), new Callback<UserDetailsResDTO>() {
             @Override
             public void success(UserDetailsResDTO userDetailsResDTO, Response response) {
                 // On Android, Retrofit delivers callbacks on the main thread. This matches the
                 // main-thread check of Otto's default Bus.
                 Log.i("autoLoginCheck", "autoLoginCheck : success");
-                // Every field of the response with a matching name lands in LoginSuccessEvent.
-                LoginSuccessEvent loginEvent = taskBus.map(userDetailsResDTO, LoginSuccessEvent.class);
+                // Every field of the response with a matching name lands in LoginResponse.
+                LoginResponse loginEvent = taskBus.map(userDetailsResDTO, LoginResponse.class);
                 eventBus.post(loginEvent);
             }
 
@@ -150,7 +150,7 @@ public class ApiClient {
             public void failure(RetrofitError error) {
                 Log.i("autoLoginCheck", "autoLoginCheck : failure");
                 // Failure events carry the error message, which may be null, and its cause.
-                LoginFailureEvent failureEvent = new LoginFailureEvent(error.getMessage(), error.getCause());
+                LoginException failureEvent = new LoginException(error.getMessage(), error.getCause());
                 eventBus.post(failureEvent);
             }
         });
@@ -336,7 +336,7 @@ public class ApiClient {
     }
 
     @Subscribe
-    public void getOfferwall(OfferwallRequest request) {
+    public void getOfferwall(OffersRequest request) {
         // Query options are the user's email and a fixed limit of 20 offers per request.
         Map<String, String> options = new HashMap<>();
         options.put("emailAddress", request.getEmailAddress());
@@ -344,15 +344,15 @@ public class ApiClient {
         service.getOfferWallAsync(request.getApiKey(), options, new Callback<OfferWallDTO>() {
             @Override
             public void success(OfferWallDTO o, Response response) {
-                // The whole OfferWallDTO is mapped into OfferwallEvent, which MintCoinsOfferwall_
+                // The whole OfferWallDTO is mapped into OffersSuccessEvent, which MintCoinsOfferwall_
                 // receives through onSuccess.
-                OfferwallEvent result = taskBus.map(o, OfferwallEvent.class);
+                OffersSuccessEvent result = taskBus.map(o, OffersSuccessEvent.class);
                 eventBus.post(result);
             }
 
             @Override
             public void failure(RetrofitError error) {
-                OfferwallException failureEvent = new OfferwallException(error.getMessage(), error.getCause());
+                OffersFailedEvent failureEvent = new OffersFailedEvent(error.getMessage(), error.getCause());
                 eventBus.post(failureEvent);
             }
         });

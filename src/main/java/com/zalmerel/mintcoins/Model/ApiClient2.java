@@ -9,7 +9,7 @@ import com.zalmerel.mintcoins.Home.Events.RateRequest;
 import com.zalmerel.mintcoins.Home.Events.ResendVerificationRequest;
 import com.zalmerel.mintcoins.Home.Events.SignOutRequest;
 import com.zalmerel.mintcoins.Home.Notifications.NotificationsRequest;
-import com.zalmerel.mintcoins.Home.Offerwall.OffersRequest;
+import com.zalmerel.mintcoins.Home.Offers.OffersRequest;
 import com.zalmerel.mintcoins.Home.Profile.ProfileUpdateRequest;
 import com.zalmerel.mintcoins.Home.Withdraw.WithdrawRequest;
 import com.zalmerel.mintcoins.Login.Credentials;

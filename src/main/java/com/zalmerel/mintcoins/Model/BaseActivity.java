@@ -5,9 +5,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.zalmerel.mintcoins.MintCoinsApplication;
-import com.zalmerel.mintcoins.Progress.ProgressController;
-import com.zalmerel.mintcoins.Home.Account.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.Account.GetUserException;
+import com.zalmerel.mintcoins.c.ProgressController;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
 import com.squareup.otto.Subscribe;
 
 import org.androidannotations.annotations.AfterInject;

@@ -3,8 +3,8 @@ package com.zalmerel.mintcoins.Model;
 import android.support.v4.app.Fragment;
 
 import com.zalmerel.mintcoins.MintCoinsApplication;
-import com.zalmerel.mintcoins.Home.Account.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Lifecycle.DeferredRunner;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.d.DeferredRunner;
 import com.squareup.otto.Subscribe;
 
 import org.androidannotations.annotations.AfterInject;
@@ -73,13 +73,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        lifecycleHelper.pause();
+        lifecycleHelper.stop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleHelper.resume();
+        lifecycleHelper.start();
     }
 
     public void runAsync(Runnable r) {

@@ -1,6 +1,6 @@
 package com.zalmerel.mintcoins.Model;
 
-import com.zalmerel.mintcoins.Utils.HmacUtils;
+import com.zalmerel.mintcoins.d.HmacUtils;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;

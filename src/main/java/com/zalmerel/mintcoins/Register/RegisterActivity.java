@@ -21,8 +21,8 @@ import com.zalmerel.mintcoins.Login.LoginResponse;
 import com.zalmerel.mintcoins.MintCoinsApplication;
 import com.zalmerel.mintcoins.Model.BaseActivity;
 import com.zalmerel.mintcoins.R;
-import com.zalmerel.mintcoins.Utils.PrefsStore;
-import com.zalmerel.mintcoins.Utils.ValidationUtils;
+import com.zalmerel.mintcoins.d.PrefsStore;
+import com.zalmerel.mintcoins.d.ValidationUtils;
 import com.squareup.otto.Subscribe;
 
 import org.androidannotations.annotations.AfterTextChange;
@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseActivity{
         super.afterViews();
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity{
 
     @OptionsItem(R.id.action_forgotPassword)
     public void onForgotPasswordClicked() {
-        ForgotPasswordActivity_.createIntentBuilder(this).start();
+        ForgotPasswordActivity_.builder(this).start();
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.Events.WithdrawException;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
 import com.zalmerel.mintcoins.Model.BaseEvent;
 import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
@@ -249,7 +249,7 @@ public final class RegisterActivity_ extends RegisterActivity
 
     @Override
     @Subscribe
-    public void onGetUserResponseReceivedFailure(WithdrawException e) {
+    public void onGetUserResponseReceivedFailure(GetUserException e) {
         super.onGetUserResponseReceivedFailure(e);
     }
 

@@ -40,7 +40,7 @@ public class RegisterConfirmDialogActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.n();
+        actionBar.hide();
 
         headerText.setText("Are you sure you want to register with " + this.emailAddress + "?");
         infoText.setText("We will be sending a confirmation email to the registered email." +

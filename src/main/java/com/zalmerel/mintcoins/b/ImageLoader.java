@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.squareup.b.aa;
-import com.squareup.b.ah;
-import com.squareup.b.e;
-import com.squareup.b.v;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 public class ImageLoader {
 
@@ -33,7 +33,7 @@ public class ImageLoader {
         loadImage(view, url, 0, false, null);
     }
 
-    public void loadWithCallback(ImageView view, String url, boolean fade, final e callback) {
+    public void loadWithCallback(ImageView view, String url, boolean fade, final Callback callback) {
         loadImage(view, url, 0, fade, callback);
     }
 
@@ -42,7 +42,7 @@ public class ImageLoader {
     }
 
     public void loadImage(final ImageView view, final String url, final int placeholder, final boolean fade,
-                          final e callback) {
+                          final Callback callback) {
         if (view == null || url == null || url.length() == 0)
             return;
 
@@ -75,39 +75,39 @@ public class ImageLoader {
 
 
     private void displayImage(final ImageView view, String url, final int placeholder, boolean fade,
-                              final e callback) {
+                              final Callback callback) {
         view.setImageBitmap(null);
         view.setBackgroundColor(placeholder);
-        v.a(view.getContext().getApplicationContext()).a(view);
-        aa requestCreator = v.a(view.getContext().getApplicationContext()).a(url).a(transformation);
+        Picasso.with(view.getContext().getApplicationContext()).cancelRequest(view);
+        RequestCreator requestCreator = Picasso.with(view.getContext().getApplicationContext()).load(url).transform(transformation);
         if (fade)
-            requestCreator.h();
-        requestCreator.a(view, new e() {
+            requestCreator.noFade();
+        requestCreator.into(view, new Callback() {
 
             @Override
-            public void b() {
+            public void onError() {
                 if (callback != null)
-                callback.b();
+                callback.onError();
             }
 
             @Override
-            public void a() {
+            public void onSuccess() {
                 view.setBackgroundColor(Color.TRANSPARENT);
                 if (callback != null)
-                    callback.a();
+                    callback.onSuccess();
             }
         });
     }
 
-    ah transformation = new ah() {
+    Transformation transformation = new Transformation() {
 
         @Override
-        public String a() {
+        public String key() {
             return "transformation desiredWidth";
         }
 
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
 
             // only scale when the source reaches the view size in at least one dimension
             if ((source.getWidth() < desiredWidth && source.getHeight() < desiredHeight) || desiredHeight == 0

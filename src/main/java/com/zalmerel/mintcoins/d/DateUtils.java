@@ -48,23 +48,23 @@ public class DateUtils {
 		rl.setLayoutParams(parentParam);
 		rl.addView(yearOfBirthPicker, param);
 
-		android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(activity);
-		builder.a("Select your Birth Year");
-		builder.b(rl);
-		builder.a(false).a("Ok", new DialogInterface.OnClickListener() {
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+		builder.setTitle("Select your Birth Year");
+		builder.setView(rl);
+		builder.setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					profile.onYearOfBirthSelected(yearOfBirthPicker.getValue());
 				}
-			}).b("Cancel", new DialogInterface.OnClickListener() {
+			}).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.cancel();
 				}
 			});
 
-		android.support.v7.app.d alertDialog = null;
-		alertDialog = builder.b();
+		android.support.v7.app.AlertDialog alertDialog = null;
+		alertDialog = builder.create();
 		alertDialog.show();
 	}
 }

@@ -32,7 +32,7 @@ public class HmacUtils {
     }
 
     public static String toBase64(byte[] rawHmac) {
-        return Base64.encodeToString(rawHmac, Base64.DEFAULT);
+        return Base64.encodeToString(rawHmac, Base64.NO_WRAP);
     }
 
     private static void wrapException(Exception e) throws WrappedServerException {

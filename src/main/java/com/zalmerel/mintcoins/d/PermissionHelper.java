@@ -52,13 +52,13 @@ public class PermissionHelper {
 			return false;
 
 		boolean actuallyRequested = true;
-		if (android.support.v4.content.d.b(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
 			actuallyRequested = false;
 			pendingPermissions.remove(permission);
 		} else {
 			if (!isExempt(permission))
 				pendingPermissions.remove(permission);
-			android.support.v4.app.d.a(activity, new String[] { permission }, 1);
+			android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[] { permission }, 1);
 		}
 
 		return actuallyRequested;
@@ -97,7 +97,7 @@ public class PermissionHelper {
 						"and to function correctly. Please grant the requested permission to continue\n\n" +
 						"Note: If you have marked \"Never ask again\" while denying the permission, you will have " +
 						"to go to Settings>Apps>MintCoins>Permissions to grant the permissions";
-				InfoDialogActivity_.intent(activity).message(message).a(INFO_CMD);
+				InfoDialogActivity_.intent(activity).withInfo(message).startForResult(INFO_CMD);
 				return;
 			}
 		}

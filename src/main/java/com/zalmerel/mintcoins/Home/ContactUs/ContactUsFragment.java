@@ -8,22 +8,25 @@ import android.view.ViewGroup;
 import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.zalmerel.mintcoins.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
-import org.a.b.e.c;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ContactUsFragment extends ContactUsLayout implements org.a.b.e.a_2, org.a.b.e.b {
+public final class ContactUsFragment extends ContactUsLayout implements HasViews, OnViewChangedListener {
     private View contentView;
-    private final c onViewChangedNotifier = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value saved here is passed back after super.onCreate, so setupFragment and the base
         // onCreate both run between the two calls.
-        org.a.b.e.c previousHelper_ = org.a.b.e.c.a(this.onViewChangedNotifier);
+        OnViewChangedNotifier previousHelper_ = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
         this.setupFragment(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.e.c.a(previousHelper_);
+        OnViewChangedNotifier.replaceNotifier(previousHelper_);
     }
 
     @Override
@@ -58,13 +61,13 @@ public final class ContactUsFragment extends ContactUsLayout implements org.a.b.
         // onCreate.
         this.eventBus = UserSessionManager.getInstance(this.getActivity());
         this.init();
-        org.a.b.e.c.a((org.a.b.e.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.onViewChangedNotifier.a((org.a.b.e.a_2) this);
+        this.onViewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     /**
@@ -75,31 +78,26 @@ public final class ContactUsFragment extends ContactUsLayout implements org.a.b.
     }
 
     @Override
-    @h
+    @Subscribe
     public void onUserdetailsUpdated(UserDetailsChangedEvent sfe) {
         super.onUserdetailsUpdated(sfe);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.afterViews();
     }
 
-    public static class ContactUsFragmentFactory extends org.a.b.a.c {
+    public static class ContactUsFragmentFactory extends FragmentBuilder {
 
         public ContactUsFragmentFactory() {
-        }
-
-        @Override
-        public Object b() {
-            return this.build();
         }
 
         public ContactUsLayout build() {
             ContactUsFragment fragment_ = new ContactUsFragment();
             // setArguments is only allowed before the fragment is added, so it is done on the
             // fresh instance.
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
     }

@@ -3,12 +3,12 @@ package com.zalmerel.mintcoins.Home.ContactUs;
 import com.zalmerel.mintcoins.Model.BaseFragment;
 import com.zalmerel.mintcoins.R;
 
-import org.a.a.o;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Empty: this screen keeps no data to refresh.
  */
-@o(a = R.layout.fragment_contact_us)
+@EFragment(R.layout.fragment_contact_us)
 public class ContactUsLayout extends BaseFragment {
 
     /**

@@ -17,23 +17,26 @@ import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.zalmerel.mintcoins.R;
 import com.zalmerel.mintcoins.offers.OfferProvider;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
-import org.a.b.e.c;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Behaviour comes from EarnLayout; this class binds views, the menu and the click handling.
  */
-public final class EarnFragment extends EarnLayout implements org.a.b.e.a_2, org.a.b.e.b {
+public final class EarnFragment extends EarnLayout implements HasViews, OnViewChangedListener {
     private View contentView;
-    private final c onViewChangedNotifier = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.e.c previousHelper_ = org.a.b.e.c.a(this.onViewChangedNotifier);
+        OnViewChangedNotifier previousHelper_ = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
         this.initFragment(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.e.c.a(previousHelper_);
+        OnViewChangedNotifier.replaceNotifier(previousHelper_);
     }
 
     @Override
@@ -58,7 +61,7 @@ public final class EarnFragment extends EarnLayout implements org.a.b.e.a_2, org
     }
 
     private void initFragment(Bundle savedInstanceState) {
-        org.a.b.e.c.a((org.a.b.e.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
         // fragment.
         this.setHasOptionsMenu(true);
@@ -69,7 +72,7 @@ public final class EarnFragment extends EarnLayout implements org.a.b.e.a_2, org
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.onViewChangedNotifier.a((org.a.b.e.a_2) this);
+        this.onViewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static EarnFragment.EarnFragmentFactory newInstance() {
@@ -77,7 +80,7 @@ public final class EarnFragment extends EarnLayout implements org.a.b.e.a_2, org
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Either may be null if the layout lacks the id; only advertisersList is checked before
         // use.
         this.advertisersList = (ListView)hasViews.findViewById(R.id.earn_listView);
@@ -120,38 +123,33 @@ public final class EarnFragment extends EarnLayout implements org.a.b.e.a_2, org
     }
 
     @Override
-    @h
+    @Subscribe
     public void onUserdetailsUpdated(UserDetailsChangedEvent sfe) {
         super.onUserdetailsUpdated(sfe);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onRateSuccess(RateSuccessEvent event) {
         super.onRateSuccess(event);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onRateFailure(RateFailureException event) {
         super.onRateFailure(event);
     }
 
-    public static class EarnFragmentFactory extends org.a.b.a.c {
+    public static class EarnFragmentFactory extends FragmentBuilder {
 
         public EarnFragmentFactory() {
-        }
-
-        @Override
-        public Object b() {
-            return this.build();
         }
 
         public EarnLayout build() {
             EarnFragment fragment_ = new EarnFragment();
             // Arguments must be set before the fragment is added, so they go on the new instance
             // here.
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
     }

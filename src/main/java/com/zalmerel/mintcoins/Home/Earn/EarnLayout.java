@@ -17,31 +17,31 @@ import com.zalmerel.mintcoins.Home.HomeActivity;
 import com.zalmerel.mintcoins.Home.RateReview.RateReviewDialogActivity_;
 import com.zalmerel.mintcoins.Home.Events.RateFailureException;
 import com.zalmerel.mintcoins.Home.Events.RateSuccessEvent;
-import com.zalmerel.mintcoins.Home.Events.SendEmailsEvent;
+import com.zalmerel.mintcoins.Home.Events.RateRequest;
 import com.zalmerel.mintcoins.Model.BaseFragment;
 import com.zalmerel.mintcoins.Model.UserDetails;
 import com.zalmerel.mintcoins.R;
 import com.zalmerel.mintcoins.d.PrefsStore;
 import com.zalmerel.mintcoins.offers.OfferProvider;
 import com.zalmerel.mintcoins.offers.OfferProviders;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 
-import org.a.a.ah;
-import org.a.a.ao;
-import org.a.a.ap;
-import org.a.a.bj;
-import org.a.a.o;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.OptionsItem;
+import org.androidannotations.annotations.OptionsMenu;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
 
-@ap(a = R.menu.menu_withdraw)
-@o(a = R.layout.fragment_earn)
+@OptionsMenu(R.menu.menu_withdraw)
+@EFragment(R.layout.fragment_earn)
 public class EarnLayout extends BaseFragment {
 
-    @bj(a = R.id.earn_listView)
+    @ViewById(R.id.earn_listView)
     ListView advertisersList;
 
-    @bj(a = R.id.rootView)
+    @ViewById(R.id.rootView)
     LinearLayout rootView;
 
     View rateReviewItem;
@@ -89,7 +89,7 @@ public class EarnLayout extends BaseFragment {
             rateReviewItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RateReviewDialogActivity_.builder(EarnLayout.this).a(1004);
+                    RateReviewDialogActivity_.intent(EarnLayout.this).startForResult(1004);
                 }
             });
         }
@@ -98,7 +98,7 @@ public class EarnLayout extends BaseFragment {
     /**
      * Requires the host activity to be a HomeActivity.
      */
-    @ao(a = R.id.action_withdraw)
+    @OptionsItem(R.id.action_withdraw)
     public void onWithdrawClicked() {
         ((HomeActivity) getActivity()).selectDrawerPosition(1);
     }
@@ -123,11 +123,11 @@ public class EarnLayout extends BaseFragment {
             }
             // Sent once per prompt: the prompt was removed above, so later resumes fail the check.
             UserDetails userDetails = getUserDetails();
-            postEvent(new SendEmailsEvent(userDetails.getEmailAddress(), userDetails.getApiKey()));
+            postEvent(new RateRequest(userDetails.getEmailAddress(), userDetails.getApiKey()));
         }
     }
 
-    @h
+    @Subscribe
     public void onRateSuccess(RateSuccessEvent event) {
         // Same guard as onResume, so a prompt already removed there is not removed twice; user
         // details are refreshed either way.
@@ -137,7 +137,7 @@ public class EarnLayout extends BaseFragment {
         ((HomeActivity) getActivity()).refreshUserDetails();
     }
 
-    @h
+    @Subscribe
     public void onRateFailure(RateFailureException event) {
         // Clears the flag, so the prompt is inserted again the next time the list is built.
         PrefsStore.setRateReviewed(getContext(), false);
@@ -149,7 +149,7 @@ public class EarnLayout extends BaseFragment {
         }
     }
 
-    @ah(a = R.id.earn_listView)
+    @ItemClick(R.id.earn_listView)
     public void onAdvertiserClicked(OfferProvider advertiser) {
         // Called from EarnFragment's item click listener with the row's OfferProvider.
         advertiser.openOffers(getActivity(), getUserDetails().getEmailAddress());

@@ -32,8 +32,8 @@ public class ChangePasswordDialog extends BaseActivity {
     getWindow().setLayout(
         WindowManager.LayoutParams.MATCH_PARENT,
         WindowManager.LayoutParams.WRAP_CONTENT);
-    a(toolbar);
-    c().n();
+    setSupportActionBar(toolbar);
+    getSupportActionBar().hide();
   }
 
   @Click(R.id.ok_button)

@@ -14,8 +14,8 @@ import com.zalmerel.mintcoins.Model.BaseEvent;
 import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.zalmerel.mintcoins.R;
-import com.zalmerel.mintcoins.Home.events.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.events.WithdrawException;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
 import com.squareup.otto.Subscribe;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -121,7 +121,7 @@ public final class ChangePasswordDialog_
 
   @Override
   @Subscribe
-  public void onGetUserResponseReceivedFailure(WithdrawException uException) {
+  public void onGetUserResponseReceivedFailure(GetUserException uException) {
     super.onGetUserResponseReceivedFailure(uException);
   }
 

@@ -15,8 +15,8 @@ import com.zalmerel.mintcoins.Model.BaseEvent;
 import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.zalmerel.mintcoins.R;
-import com.zalmerel.mintcoins.Home.events.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.events.WithdrawException;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
 import com.squareup.otto.Subscribe;
 
 import java.io.Serializable;
@@ -167,7 +167,7 @@ public final class MultipleSelectionActivity_
 
   @Override
   @Subscribe
-  public void onGetUserResponseReceivedFailure(WithdrawException uException) {
+  public void onGetUserResponseReceivedFailure(GetUserException uException) {
     super.onGetUserResponseReceivedFailure(uException);
   }
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.Events.WithdrawException;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
 import com.zalmerel.mintcoins.Model.BaseEvent;
 import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
@@ -145,7 +145,7 @@ public final class PayoutSelectionDialogActivity_
 
     @Override
     @Subscribe
-    public void onGetUserResponseReceivedFailure(WithdrawException exception) {
+    public void onGetUserResponseReceivedFailure(GetUserException exception) {
         super.onGetUserResponseReceivedFailure(exception);
     }
 

@@ -13,16 +13,16 @@ import android.widget.TextView;
 import com.zalmerel.mintcoins.General.InfoDialogActivity_;
 import com.zalmerel.mintcoins.Home.Events.ResendVerificationRequest;
 import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.Events.WithdrawEvent;
+import com.zalmerel.mintcoins.Home.Events.ResendSuccessEvent;
 import com.zalmerel.mintcoins.Home.HomeActivity;
 import com.zalmerel.mintcoins.MintCoinsApplication;
 import com.zalmerel.mintcoins.Model.BaseActivity;
 import com.zalmerel.mintcoins.Model.BaseFragment;
 import com.zalmerel.mintcoins.Model.UserDetails;
 import com.zalmerel.mintcoins.R;
-import com.zalmerel.mintcoins.Utils.DateUtils;
-import com.zalmerel.mintcoins.Utils.Options;
-import com.zalmerel.mintcoins.Utils.ValidationUtils;
+import com.zalmerel.mintcoins.d.DateUtils;
+import com.zalmerel.mintcoins.d.Options;
+import com.zalmerel.mintcoins.d.ValidationUtils;
 import com.squareup.otto.Subscribe;
 
 import java.io.Serializable;
@@ -108,7 +108,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onResendSuccessful(WithdrawEvent event){
+    public void onResendSuccessful(ResendSuccessEvent event){
         ((BaseActivity) getActivity()).showMessage("Verification Email sent successfully. Please check your email!");
     }
 
@@ -172,8 +172,6 @@ public class ProfileFragment extends BaseFragment {
     @Click(R.id.profile_gender_button)
     public void onGenderClicked(){
         List<String> items = Options.getGenders();
-        // Request code 1000 is also used by the password dialog, so both result handlers run for
-        // either result.
         MultipleSelectionActivity_.createIntentBuilder(ProfileFragment.this)
                 .extra("selection", selectedGender).extra("list", (Serializable )items).extra("title", "Select your Gender")
                 .startForResult(1000);
@@ -210,7 +208,7 @@ public class ProfileFragment extends BaseFragment {
 
     @Click(R.id.profile_password_button)
     public void onChangePasswordClicked(){
-        ChangePasswordDialog_.createIntentBuilder(ProfileFragment.this).startForResult(1000);
+        ChangePasswordDialog_.createIntentBuilder(ProfileFragment.this).startForResult(1001);
     }
 
     @Click(R.id.profile_resendVerification)
@@ -222,7 +220,7 @@ public class ProfileFragment extends BaseFragment {
         }
     }
 
-    @OnActivityResult(1000)
+    @OnActivityResult(1001)
     public void onPasswordResult(int resultCode,
                                  @OnActivityResult.Extra("extraPassword") String oldPassword){
         if (resultCode == Activity.RESULT_OK){

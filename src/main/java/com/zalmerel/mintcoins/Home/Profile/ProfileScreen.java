@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
-import com.zalmerel.mintcoins.Home.Events.WithdrawEvent;
+import com.zalmerel.mintcoins.Home.Events.ResendSuccessEvent;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.zalmerel.mintcoins.R;
 import com.squareup.otto.Subscribe;
@@ -219,7 +219,7 @@ public final class ProfileScreen
 
     @Override
     @Subscribe
-    public void onResendSuccessful(WithdrawEvent event) {
+    public void onResendSuccessful(ResendSuccessEvent event) {
         super.onResendSuccessful(event);
     }
 
@@ -232,16 +232,19 @@ public final class ProfileScreen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 1000 serves both the gender picker and the password dialog, so both handlers run
-        // for any 1000 result. Missing data or extras are read from an empty Bundle and come
-        // through as null.
+        // Code 1000 is the gender picker, 1001 the password dialog. Missing data or extras are
+        // read from an empty Bundle and come through as null.
         switch (requestCode) {
             case 1000:
                 {
-                    // onPasswordResult writes only on RESULT_OK. onGenderSelected runs whatever
-                    // the result code.
-                    super.onPasswordResult(resultCode, (((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle()).getString("extraPassword"));
+                    // onGenderSelected runs whatever the result code.
                     super.onGenderSelected((((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle()).getString("selection"));
+                }
+                break;
+            case 1001:
+                {
+                    // onPasswordResult writes only on RESULT_OK.
+                    super.onPasswordResult(resultCode, (((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle()).getString("extraPassword"));
                 }
                 break;
             default:

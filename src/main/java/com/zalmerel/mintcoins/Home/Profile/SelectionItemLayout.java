@@ -1,6 +1,7 @@
 package com.zalmerel.mintcoins.Home.Profile;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalmerel.mintcoins.R;
@@ -15,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 @SuppressWarnings("all")
 public final class SelectionItemLayout
     extends SelectionItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -43,7 +44,14 @@ public final class SelectionItemLayout
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.adapter_view_selection, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            // View.findViewById is final and generic from API 26 on, so this view cannot implement
+            // HasViews itself; the lookups are delegated to it instead.
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return SelectionItemLayout.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

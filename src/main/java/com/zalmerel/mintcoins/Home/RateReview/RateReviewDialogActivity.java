@@ -8,19 +8,19 @@ import com.zalmerel.mintcoins.Model.BaseActivity;
 import com.zalmerel.mintcoins.R;
 import com.zalmerel.mintcoins.d.PrefsStore;
 
-import org.a.a.bj;
-import org.a.a.bm;
-import org.a.a.j;
-import org.a.a.l;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.WindowFeature;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
 
 /**
  * Full-width dialog for the rate-and-review prompt. Closing it stores nothing; only the complete
  * button records that the user has reviewed.
  */
-@l(a = R.layout.activity_dialog_rate_review)
-@bm(a = Window.FEATURE_NO_TITLE)
+@EActivity(R.layout.activity_dialog_rate_review)
+@WindowFeature(Window.FEATURE_NO_TITLE)
 public class RateReviewDialogActivity extends BaseActivity{
-    @bj(a = R.id.toolbar)
+    @ViewById(R.id.toolbar)
     Toolbar toolbar;
 
 
@@ -30,17 +30,17 @@ public class RateReviewDialogActivity extends BaseActivity{
         // Stretch the dialog to the full screen width and wrap its height
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n();
+        getSupportActionBar().hide();
     }
 
-    @j(a = R.id.close)
+    @Click(R.id.close)
     public void onCloseClicked(){
         // Goes through onBackPressed, so the rate-reviewed flag stays unset and the prompt can be
         // shown again.
         onBackPressed();
     }
 
-    @j(a = R.id.complete_button)
+    @Click(R.id.complete_button)
     public void onCompleteClicked(){
         // Stored before finish() so the flag is saved even though this screen closes at once.
         PrefsStore.setRateReviewed(this, true);

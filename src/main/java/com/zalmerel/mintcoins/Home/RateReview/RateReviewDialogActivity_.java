@@ -9,67 +9,70 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.zalmerel.mintcoins.Home.User.GetUserException;
-import com.zalmerel.mintcoins.Home.User.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
 import com.zalmerel.mintcoins.Model.BaseEvent;
 import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.zalmerel.mintcoins.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
-import org.a.b.b_2;
-import org.a.b.e.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that wires up RateReviewDialogActivity: it binds the views, attaches the click handlers
  * and runs afterViews once the content view is set.
  */
 public final class RateReviewDialogActivity_ extends RateReviewDialogActivity
-    implements org.a.b.e.a_2, org.a.b.e.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is kept here and restored after super.onCreate. Init_ and the
         // parent's onCreate run while this activity's notifier is in place.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after the notifier is restored. Each setContentView overload passes this activity to
         // onViewChangedNotifier_, and a(...) below ends by calling afterViews.
         setContentView(R.layout.activity_dialog_rate_review);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((org.a.b.e.b) this);
-        // EventBus is assigned before init() so it is already set when init() and super.onCreate
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        // EventBus is assigned before initAfterInject() so it is already set when it and super.onCreate
         // run.
         eventBus = UserSessionManager.getInstance(this);
         // Android requires window features to be requested before content is added. This runs
         // before the setContentView in onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        init();
+        initAfterInject();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static RateReviewDialogActivity_.RateReviewIntentBuilder intent(Context context) {
@@ -86,9 +89,9 @@ public final class RateReviewDialogActivity_ extends RateReviewDialogActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The first press of Back is routed to onBackPressed only when b_2.a() is below 5. The key
+        // The first press of Back is routed to onBackPressed only when getSdkInt() is below 5. The key
         // event is passed to super in every case.
-        if (b_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK  && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -97,7 +100,7 @@ public final class RateReviewDialogActivity_ extends RateReviewDialogActivity
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         View view_close = hasViews.findViewById(R.id.close);
         if (view_close!= null) {
@@ -127,25 +130,25 @@ public final class RateReviewDialogActivity_ extends RateReviewDialogActivity
     }
 
     @Override
-    @h
+    @Subscribe
     public void onGetUserResponseReceivedFailure(final GetUserException error) {
         super.onGetUserResponseReceivedFailure(error);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onGetUserResponseReceivedSuccessfully(final UserDetailsChangedEvent event) {
         super.onGetUserResponseReceivedSuccessfully(event);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onResponseReceivedSuccessfully(final BaseEvent event) {
         super.onResponseReceivedSuccessfully(event);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onResponseReceivedFailure(final BaseException error) {
         super.onResponseReceivedFailure(error);
     }
@@ -155,7 +158,7 @@ public final class RateReviewDialogActivity_ extends RateReviewDialogActivity
      * plain context.
      */
     public static class RateReviewIntentBuilder
-        extends org.a.b.a.a_2<RateReviewDialogActivity_.RateReviewIntentBuilder>
+        extends ActivityIntentBuilder<RateReviewDialogActivity_.RateReviewIntentBuilder>
     {
 
         private Fragment fragment;
@@ -177,14 +180,14 @@ public final class RateReviewDialogActivity_ extends RateReviewDialogActivity
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    super.startForResult(requestCode);
                 }
             }
         }

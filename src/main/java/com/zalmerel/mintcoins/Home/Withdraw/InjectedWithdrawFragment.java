@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalmerel.mintcoins.Home.Profile.ProfileResponse;
-import com.zalmerel.mintcoins.Home.User.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.zalmerel.mintcoins.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
-import org.a.b.e.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates fragment_withdraw, binds the views, wires the redeem button and the
@@ -26,20 +26,20 @@ import org.a.b.e.c;
  */
 public final class InjectedWithdrawFragment
     extends WithdrawFragment
-    implements org.a.b.e.a_2, org.a.b.e.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is kept and restored after super.onCreate. Init_ runs before the
         // parent's onCreate.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class InjectedWithdrawFragment
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((org.a.b.e.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // The menu is enabled before init(), and eventBus is set so both are ready when init() and
         // the parent's onCreate run.
         setHasOptionsMenu(true);
@@ -82,7 +82,7 @@ public final class InjectedWithdrawFragment
         super.onViewCreated(view, savedInstanceState);
         // Runs once the content view exists. The view binding below ends with afterViews, which
         // builds the payout buttons.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static InjectedWithdrawFragment.WithdrawFragmentBuilder builder() {
@@ -90,7 +90,7 @@ public final class InjectedWithdrawFragment
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         conversionText = ((TextView) hasViews.findViewById(R.id.info_coins_to_currency_conversion));
         balanceText = ((TextView) hasViews.findViewById(R.id.redeem_balanceText));
         minimumPayoutText = ((TextView) hasViews.findViewById(R.id.info_minimum_payout));
@@ -135,19 +135,19 @@ public final class InjectedWithdrawFragment
     }
 
     @Override
-    @h
+    @Subscribe
     public void onUserdetailsUpdated(final UserDetailsChangedEvent event) {
         super.onUserdetailsUpdated(event);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onUserUpdatedSuccessfully(final ProfileResponse response) {
         super.onUserUpdatedSuccessfully(response);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onWithdrawSuccessEvent(final WithdrawEvent event) {
         super.onWithdrawSuccessEvent(event);
     }
@@ -165,20 +165,15 @@ public final class InjectedWithdrawFragment
     }
 
     public static class WithdrawFragmentBuilder
-        extends org.a.b.a.c
+        extends org.androidannotations.api.builder.FragmentBuilder<InjectedWithdrawFragment.WithdrawFragmentBuilder, WithdrawFragment>
     {
 
-
-        @Override
-        public Object b() {
-            return build();
-        }
 
         public WithdrawFragment build() {
             // Creates the injected subclass, so a plain WithdrawFragment never reaches the UI
             // unwired.
             InjectedWithdrawFragment fragment_ = new InjectedWithdrawFragment();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

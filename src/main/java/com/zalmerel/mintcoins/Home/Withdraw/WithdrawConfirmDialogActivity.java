@@ -8,17 +8,17 @@ import android.widget.TextView;
 import com.zalmerel.mintcoins.Model.BaseActivity;
 import com.zalmerel.mintcoins.R;
 
-import org.a.a.bj;
-import org.a.a.bm;
-import org.a.a.j;
-import org.a.a.l;
-import org.a.a.w;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.WindowFeature;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
 
 /**
  * Confirmation dialog shown before a withdrawal. It returns RESULT_OK only through the ok button.
  */
-@l(a = R.layout.activity_dialog_withdraw_confirm)
-@bm(a = Window.FEATURE_NO_TITLE)
+@EActivity(R.layout.activity_dialog_withdraw_confirm)
+@WindowFeature(Window.FEATURE_NO_TITLE)
 public class WithdrawConfirmDialogActivity extends BaseActivity{
     /**
      * These key values must match the EXTRA_*2 constants in the subclass and the literal keys that
@@ -28,23 +28,23 @@ public class WithdrawConfirmDialogActivity extends BaseActivity{
     public static final String EXTRA_PAYMENT_ID = "extraPaymentID";
     public static final String EXTRA_AMOUNT = "extraAmount";
 
-    @bj(a = R.id.toolbar)
+    @ViewById(R.id.toolbar)
     Toolbar toolbar;
 
-    @bj(a = R.id.info_text)
+    @ViewById(R.id.info_text)
     TextView infoText;
 
     /**
      * Filled from the intent extras. It stays null when the key is absent, and the info text then
      * shows "null".
      */
-    @w(a = EXTRA_AMOUNT)
+    @Extra(EXTRA_AMOUNT)
     String amount;
 
-    @w(a = EXTRA_PAYMENT_METHOD)
+    @Extra(EXTRA_PAYMENT_METHOD)
     String paymentMethod;
 
-    @w(a = EXTRA_PAYMENT_ID)
+    @Extra(EXTRA_PAYMENT_ID)
     String paymentId;
 
     @Override
@@ -53,14 +53,14 @@ public class WithdrawConfirmDialogActivity extends BaseActivity{
         // Stretch the dialog to the full screen width and wrap its height
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n();
+        getSupportActionBar().hide();
 
         // Needs amount, paymentMethod and paymentId to be read before afterViews runs. The
         // subclass reads them in init_.
         infoText.setText("Are you sure you want to withdraw " + amount + "coins to your "+paymentMethod + " account with ID " + paymentId);
     }
 
-    @j(a = R.id.ok_button)
+    @Click(R.id.ok_button)
     public void onOkClicked(){
         // This is the only path that returns RESULT_OK. Cancel and back leave the default
         // cancelled result, so no withdrawal is requested.
@@ -68,7 +68,7 @@ public class WithdrawConfirmDialogActivity extends BaseActivity{
         finish();
     }
 
-    @j(a = R.id.cancel_button)
+    @Click(R.id.cancel_button)
     public void onCancelClicked(){
         onBackPressed();
     }

@@ -11,23 +11,23 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.zalmerel.mintcoins.Home.User.GetUserException;
-import com.zalmerel.mintcoins.Home.User.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.GetUserException;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
 import com.zalmerel.mintcoins.Model.BaseEvent;
 import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.zalmerel.mintcoins.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
-import org.a.b.b_2;
-import org.a.b.e.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the extras, binds the views and wires the ok and cancel buttons for
  * WithdrawConfirmDialogActivity.
  */
 public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogActivity
-    implements org.a.b.e.a_2, org.a.b.e.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     /**
@@ -37,49 +37,49 @@ public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogA
     public final static String EXTRA_PAYMENT_ID2 = "extraPaymentID";
     public final static String EXTRA_PAYMENT_METHOD2 = "extraPaymentMethod";
     public final static String EXTRA_AMOUNT2 = "extraAmount";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is kept and restored after super.onCreate. Init_, and so
         // readExtras, run before the parent's onCreate.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set last. Each setContentView overload passes this activity to onViewChangedNotifier_,
-        // and a(...) ends with afterViews, which needs the extras already read.
+        // and onViewChanged(...) ends with afterViews, which needs the extras already read.
         setContentView(R.layout.activity_dialog_withdraw_confirm);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((org.a.b.e.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         eventBus = UserSessionManager.getInstance(this);
-        // Extras are read before init() and before any view exists, so afterViews can build the
+        // Extras are read before initAfterInject() and before any view exists, so afterViews can build the
         // info text from them.
         readExtras();
         // Must happen before setContentView in onCreate, because Android rejects window feature
         // requests after content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        init();
+        initAfterInject();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static WithdrawConfirmDialogActivity_.WithdrawConfirmIntentBuilder intent(Context context) {
@@ -96,9 +96,9 @@ public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogA
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The first press of Back is sent to onBackPressed only when b_2.a() is below 5. The event
+        // The first press of Back is sent to onBackPressed only when getSdkInt() is below 5. The event
         // goes on to super either way.
-        if (b_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK  && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -107,7 +107,7 @@ public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogA
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         infoText = ((TextView) hasViews.findViewById(R.id.info_text));
         View view_cancel_button = hasViews.findViewById(R.id.cancel_button);
@@ -165,25 +165,25 @@ public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogA
     }
 
     @Override
-    @h
+    @Subscribe
     public void onResponseReceivedSuccessfully(final BaseEvent event) {
         super.onResponseReceivedSuccessfully(event);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onGetUserResponseReceivedSuccessfully(final UserDetailsChangedEvent event) {
         super.onGetUserResponseReceivedSuccessfully(event);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onResponseReceivedFailure(final BaseException error) {
         super.onResponseReceivedFailure(error);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onGetUserResponseReceivedFailure(final GetUserException error) {
         super.onGetUserResponseReceivedFailure(error);
     }
@@ -193,7 +193,7 @@ public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogA
      * EXTRA_*2 keys.
      */
     public static class WithdrawConfirmIntentBuilder
-        extends org.a.b.a.a_2<WithdrawConfirmDialogActivity_.WithdrawConfirmIntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<WithdrawConfirmDialogActivity_.WithdrawConfirmIntentBuilder>
     {
 
         private Fragment fragment;
@@ -215,28 +215,28 @@ public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogA
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 } else {
-                    super.a(requestCode);
+                    super.startForResult(requestCode);
                 }
             }
         }
 
         public WithdrawConfirmIntentBuilder withAmount(String amount) {
-            return super.a(EXTRA_AMOUNT2, amount);
+            return super.extra(EXTRA_AMOUNT2, amount);
         }
 
         public WithdrawConfirmIntentBuilder withPaymentMethod(String paymentMethod) {
-            return super.a(EXTRA_PAYMENT_METHOD2, paymentMethod);
+            return super.extra(EXTRA_PAYMENT_METHOD2, paymentMethod);
         }
 
         public WithdrawConfirmIntentBuilder withPaymentId(String paymentId) {
-            return super.a(EXTRA_PAYMENT_ID2, paymentId);
+            return super.extra(EXTRA_PAYMENT_ID2, paymentId);
         }
 
     }

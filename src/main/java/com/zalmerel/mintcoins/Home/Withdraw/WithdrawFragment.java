@@ -16,7 +16,7 @@ import com.zalmerel.mintcoins.Model.UserDetails;
 import com.zalmerel.mintcoins.R;
 import com.zalmerel.mintcoins.d.Options;
 import com.zalmerel.mintcoins.d.ValidationUtils;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,33 +25,33 @@ import java.util.Set;
 
 import mWallet.common.dto.PayoutMethodDTO;
 
-import org.a.a.an;
-import org.a.a.ao;
-import org.a.a.ap;
-import org.a.a.bj;
-import org.a.a.j;
-import org.a.a.o;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.OptionsItem;
+import org.androidannotations.annotations.OptionsMenu;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Lists the payout methods from Options as radio buttons, preselects the user's saved method and
  * starts the confirm-then-withdraw flow.
  */
-@ap(a = R.menu.main_refresh)
-@o(a = R.layout.fragment_withdraw)
+@OptionsMenu(R.menu.main_refresh)
+@EFragment(R.layout.fragment_withdraw)
 public class WithdrawFragment extends BaseFragment{
-    @bj(a = R.id.redeem_balanceText)
+    @ViewById(R.id.redeem_balanceText)
     TextView balanceText;
 
-    @bj(a = R.id.payout_radio_group)
+    @ViewById(R.id.payout_radio_group)
     LinearLayout payoutRadioGroup;
 
-    @bj(a = R.id.payout_id)
+    @ViewById(R.id.payout_id)
     EditText payoutIdInput;
 
-    @bj(a = R.id.info_minimum_payout)
+    @ViewById(R.id.info_minimum_payout)
     TextView minimumPayoutText;
 
-    @bj(a = R.id.info_coins_to_currency_conversion)
+    @ViewById(R.id.info_coins_to_currency_conversion)
     TextView conversionText;
 
     /**
@@ -173,7 +173,7 @@ public class WithdrawFragment extends BaseFragment{
         }
     }
 
-    @ao(a = R.id.action_refresh)
+    @OptionsItem(R.id.action_refresh)
     public void onRefreshClicked(){
         navigateHome();
     }
@@ -186,7 +186,7 @@ public class WithdrawFragment extends BaseFragment{
     }
 
 
-    @j(a = R.id.redeemButton)
+    @Click(R.id.redeemButton)
     public void redeemCoins() {
         // Both a method and a non-empty ID are required before the confirm dialog opens.
         if (ValidationUtils.hasText(selectedMethod) && ValidationUtils.hasText(payoutIdInput)){
@@ -195,16 +195,16 @@ public class WithdrawFragment extends BaseFragment{
             // must match onWithdrawResult and the subclass's onActivityResult. The dialog is shown
             // the raw balance.
             WithdrawConfirmDialogActivity_.intent(this)
-                    .a("extraAmount", String.valueOf(userDetails.getBalance()))
-                    .a("extraPaymentID", payoutIdInput.getText().toString())
-                    .a("extraPaymentMethod", selectedMethod).a(1002);
+                    .extra("extraAmount", String.valueOf(userDetails.getBalance()))
+                    .extra("extraPaymentID", payoutIdInput.getText().toString())
+                    .extra("extraPaymentMethod", selectedMethod).startForResult(1002);
         }else{
             Toast.makeText(getActivity(), "Please set your payment method before withdrawing!", Toast.LENGTH_SHORT).show();
 
         }
     }
 
-    @an(a = 1002)
+    @OnActivityResult(1002)
     public void onWithdrawResult(int resultCode) {
         // Only the dialog's ok button yields RESULT_OK. Back and cancel do nothing here.
         if (resultCode == Activity.RESULT_OK) {
@@ -224,12 +224,12 @@ public class WithdrawFragment extends BaseFragment{
 
     }
 
-    @h
+    @Subscribe
     public void onWithdrawSuccessEvent(final WithdrawEvent event){
         navigateHome();
     }
 
-    @h
+    @Subscribe
     public void onUserUpdatedSuccessfully(final ProfileResponse response){
         refreshData();
     }

@@ -22,16 +22,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.a.a.bj;
-import org.a.a.o;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
 
-@o(a = R.layout.fragment_credit_history)
+@EFragment(R.layout.fragment_credit_history)
 public class CreditHistoryBase extends BaseFragment {
 
-    @bj(a = R.id.history_no_history_text)
+    @ViewById(R.id.history_no_history_text)
     TextView noHistoryText;
 
-    @bj(a = R.id.history_listView)
+    @ViewById(R.id.history_listView)
     ListView listView;
 
     CreditAdapter adapter;

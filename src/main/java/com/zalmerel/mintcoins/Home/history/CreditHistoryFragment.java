@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalmerel.mintcoins.Home.events.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.zalmerel.mintcoins.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
-import org.a.b.e.a_2;
-import org.a.b.e.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the annotated views and wires the event bus for CreditHistoryBase. The builder creates
  * this class, not the base.
  */
-public final class CreditHistoryFragment extends CreditHistoryBase implements a_2, org.a.b.e.b {
+public final class CreditHistoryFragment extends CreditHistoryBase implements HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View contentView_;
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public CreditHistoryFragment() {
     }
@@ -30,10 +30,10 @@ public final class CreditHistoryFragment extends CreditHistoryBase implements a_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier returned here is put back after super.onCreate, so this fragment's notifier
         // is current only during injection and the base onCreate.
-        c previousNotifier = c.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         this.injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class CreditHistoryFragment extends CreditHistoryBase implements a_
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        c.a((org.a.b.e.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         this.eventBus = UserSessionManager.getInstance(this.getActivity());
         this.init();
     }
@@ -72,7 +72,7 @@ public final class CreditHistoryFragment extends CreditHistoryBase implements a_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers the binding below once the view exists.
-        this.onViewChangedNotifier_.a((a_2) this);
+        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static CreditHistoryFragmentBuilder builder() {
@@ -80,7 +80,7 @@ public final class CreditHistoryFragment extends CreditHistoryBase implements a_
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The fields are assigned before afterViews, which may read them.
         this.noHistoryText = (TextView)hasViews.findViewById(R.id.history_no_history_text);
         this.listView = (ListView)hasViews.findViewById(R.id.history_listView);
@@ -88,23 +88,18 @@ public final class CreditHistoryFragment extends CreditHistoryBase implements a_
     }
 
     @Override
-    @h
+    @Subscribe
     public void onUserdetailsUpdated(UserDetailsChangedEvent event) {
         super.onUserdetailsUpdated(event);
     }
 
-    public static class CreditHistoryFragmentBuilder extends org.a.b.a.c {
-        @Override
-        public Object b() {
-            return build();
-        }
-
+    public static class CreditHistoryFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<CreditHistoryFragmentBuilder, CreditHistoryBase> {
 
 
         public CreditHistoryBase build() {
             CreditHistoryFragment fragment_ = new CreditHistoryFragment();
             // The builder's arguments become the fragment's arguments.
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
     }

@@ -9,19 +9,19 @@ import com.zalmerel.mintcoins.R;
 
 import java.util.ArrayList;
 
-import org.a.a.ao;
-import org.a.a.ap;
-import org.a.a.bj;
-import org.a.a.o;
+import org.androidannotations.annotations.OptionsItem;
+import org.androidannotations.annotations.OptionsMenu;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
 
-@ap(a = R.menu.main_refresh)
-@o(a = R.layout.fragment_history_new)
+@OptionsMenu(R.menu.main_refresh)
+@EFragment(R.layout.fragment_history_new)
 public class HistoryTabsBase extends BaseFragment{
 
-    @bj(a = R.id.tabs)
+    @ViewById(R.id.tabs)
     protected TabLayout tabLayout;
 
-    @bj(a = R.id.pager)
+    @ViewById(R.id.pager)
     protected ViewPager viewPager;
 
     protected TabPagerAdapter pagerAdapter;
@@ -72,7 +72,7 @@ public class HistoryTabsBase extends BaseFragment{
         return tabPages;
 
     }
-    @ao(a = R.id.action_refresh)
+    @OptionsItem(R.id.action_refresh)
     public void refresh(){
        navigateHome();
     }

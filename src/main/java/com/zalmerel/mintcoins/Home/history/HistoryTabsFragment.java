@@ -10,21 +10,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalmerel.mintcoins.Home.events.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.zalmerel.mintcoins.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
-import org.a.b.e.a_2;
-import org.a.b.e.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Same view binding and event wiring as the history list fragments, plus the options menu that
  * holds the refresh action.
  */
-public final class HistoryTabsFragment extends HistoryTabsBase implements a_2, org.a.b.e.b {
+public final class HistoryTabsFragment extends HistoryTabsBase implements HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View contentView_;
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public HistoryTabsFragment() {
     }
@@ -33,10 +33,10 @@ public final class HistoryTabsFragment extends HistoryTabsBase implements a_2, o
     public void onCreate(Bundle savedInstanceState) {
         // The notifier returned here is put back after super.onCreate, so this fragment's notifier
         // is current only during injection and the base onCreate.
-        c previousNotifier = c.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         this.injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class HistoryTabsFragment extends HistoryTabsBase implements a_2, o
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        c.a((org.a.b.e.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Set before super.onCreate. Without it, onCreateOptionsMenu is never called and the
         // refresh action never appears.
         this.setHasOptionsMenu(true);
@@ -76,7 +76,7 @@ public final class HistoryTabsFragment extends HistoryTabsBase implements a_2, o
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers the binding below once the view exists.
-        this.onViewChangedNotifier_.a((a_2) this);
+        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static HistoryTabsFragmentBuilder builder() {
@@ -84,7 +84,7 @@ public final class HistoryTabsFragment extends HistoryTabsBase implements a_2, o
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Both fields must be set before afterViews, because setupTabs uses viewPager right away.
         this.tabLayout = (TabLayout)hasViews.findViewById(R.id.tabs);
         this.viewPager = (ViewPager)hasViews.findViewById(R.id.pager);
@@ -115,23 +115,18 @@ public final class HistoryTabsFragment extends HistoryTabsBase implements a_2, o
 
 
     @Override
-    @h
+    @Subscribe
     public void onUserdetailsUpdated(UserDetailsChangedEvent event) {
         super.onUserdetailsUpdated(event);
     }
 
-    public static class HistoryTabsFragmentBuilder extends org.a.b.a.c {
-        @Override
-        public Object b() {
-            return build();
-        }
-
+    public static class HistoryTabsFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<HistoryTabsFragmentBuilder, HistoryTabsBase> {
 
 
         public HistoryTabsBase build() {
             HistoryTabsFragment fragment_ = new HistoryTabsFragment();
             // The builder's arguments become the fragment's arguments.
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
     }

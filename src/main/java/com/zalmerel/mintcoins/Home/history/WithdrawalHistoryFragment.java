@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalmerel.mintcoins.Home.events.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
 import com.zalmerel.mintcoins.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
-import org.a.b.e.a_2;
-import org.a.b.e.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the annotated views and wires the event bus for WithdrawalHistoryBase. The builder creates
  * this class, not the base.
  */
-public final class WithdrawalHistoryFragment extends WithdrawalHistoryBase implements a_2, org.a.b.e.b {
+public final class WithdrawalHistoryFragment extends WithdrawalHistoryBase implements HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View contentView_;
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public WithdrawalHistoryFragment() {
     }
@@ -30,10 +30,10 @@ public final class WithdrawalHistoryFragment extends WithdrawalHistoryBase imple
     public void onCreate(Bundle savedInstanceState) {
         // The notifier returned here is put back after super.onCreate, so this fragment's notifier
         // is current only during injection and the base onCreate.
-        c previousNotifier = c.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         this.injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class WithdrawalHistoryFragment extends WithdrawalHistoryBase imple
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        c.a((org.a.b.e.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         this.eventBus = UserSessionManager.getInstance(this.getActivity());
         this.init();
     }
@@ -71,7 +71,7 @@ public final class WithdrawalHistoryFragment extends WithdrawalHistoryBase imple
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers the binding below once the view exists.
-        this.onViewChangedNotifier_.a((a_2) this);
+        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static WithdrawalHistoryFragmentBuilder builder() {
@@ -79,7 +79,7 @@ public final class WithdrawalHistoryFragment extends WithdrawalHistoryBase imple
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Both fields must be set before afterViews, which may read them.
         this.listView = (ListView)hasViews.findViewById(R.id.history_listView);
         this.noHistoryText = (TextView)hasViews.findViewById(R.id.history_no_history_text);
@@ -87,21 +87,16 @@ public final class WithdrawalHistoryFragment extends WithdrawalHistoryBase imple
     }
 
     @Override
-    @h
+    @Subscribe
     public void onUserdetailsUpdated(UserDetailsChangedEvent event) {
         super.onUserdetailsUpdated(event);
     }
 
-    public static class WithdrawalHistoryFragmentBuilder extends org.a.b.a.c {
-        @Override
-        public Object b() {
-            return build();
-        }
-
+    public static class WithdrawalHistoryFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<WithdrawalHistoryFragmentBuilder, WithdrawalHistoryBase> {
         public WithdrawalHistoryBase build() {
             WithdrawalHistoryFragment fragment_ = new WithdrawalHistoryFragment();
             // The builder's arguments become the fragment's arguments.
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
     }

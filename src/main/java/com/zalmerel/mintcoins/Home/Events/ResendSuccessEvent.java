@@ -5,6 +5,6 @@ import com.zalmerel.mintcoins.Model.BaseEvent;
 /**
  * Carries no fields; the event type alone is the signal.
  */
-public class WithdrawEvent extends BaseEvent {
+public class ResendSuccessEvent extends BaseEvent {
 
 }

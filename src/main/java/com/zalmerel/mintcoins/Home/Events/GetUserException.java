@@ -5,8 +5,8 @@ import com.zalmerel.mintcoins.Model.BaseException;
 /**
  * Passes the message and the underlying cause to BaseException unchanged.
  */
-public class WithdrawException extends BaseException {
-    public WithdrawException(String message, Throwable throwable) {
+public class GetUserException extends BaseException {
+    public GetUserException(String message, Throwable throwable) {
         super(message, throwable);
     }
 }

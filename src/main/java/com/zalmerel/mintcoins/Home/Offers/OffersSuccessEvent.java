@@ -1,0 +1,88 @@
+package com.zalmerel.mintcoins.Home.Offers;
+
+import com.zalmerel.mintcoins.Model.BaseEvent;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Mapped from OfferWallDTO by ApiClient.getOfferwall; the field names match the DTO's, so the
+ * mapper fills offersList with one OfferItem per OfferDTO.
+ */
+public class OffersSuccessEvent extends BaseEvent {
+    private List<OfferItem> offersList;
+
+    public OffersSuccessEvent() {
+    }
+
+    public List<OfferItem> getOffers() {
+        return offersList;
+    }
+
+    public void setOffersList(List<OfferItem> offersList) {
+        this.offersList = offersList;
+    }
+
+    /**
+     * One offer; Serializable because it travels to MintCoinsOfferDetails_ as an intent extra.
+     */
+    public static class OfferItem implements Serializable {
+        private String title;
+        private String description;
+        private int value;
+        private String logo;
+        private String requirements;
+        private String url;
+
+        public OfferItem() {
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public void setValue(int value) {
+            this.value = value;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public void setLogo(String logo) {
+            this.logo = logo;
+        }
+
+        public String getRequirements() {
+            return requirements;
+        }
+
+        public void setRequirements(String requirements) {
+            this.requirements = requirements;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}

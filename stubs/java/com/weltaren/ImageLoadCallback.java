@@ -1,0 +1,12 @@
+// Stand-in for the outside Weltaren offer-wall SDK, written from its callers (com.weltaren.view.grid.OfferGridView
+// and the app's offer provider); only the members they use. Not the real SDK.
+package com.weltaren;
+
+import android.graphics.Bitmap;
+
+public interface ImageLoadCallback {
+
+    void onLoaded(Bitmap image);
+
+    void onFailed();
+}
