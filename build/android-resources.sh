@@ -26,8 +26,10 @@ unpack() { # list-file destination
         unzip -q -o "$aar" -d "$dir"
         for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
             [ -f "$jar" ] || continue
-            if unzip -Z1 "$jar" | grep -qv '^META-INF/'; then
-                if unzip -Z1 "$jar" | grep -q '^META-INF/'; then
+            local entries
+            entries="$(unzip -Z1 "$jar")"
+            if grep -qv '^META-INF/' <<< "$entries"; then
+                if grep -q '^META-INF/' <<< "$entries"; then
                     unzip -q -o "$jar" -d "$2" -x "META-INF/*"
                 else
                     unzip -q -o "$jar" -d "$2"

@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +52,6 @@ import java.util.concurrent.Executors;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import javax.imageio.ImageIO;
 
 public final class MintCoinsServer {
 
@@ -187,9 +185,7 @@ public final class MintCoinsServer {
             case "GET users */userId":
                 return userIdForDevice(p[2]);
             case "GET ow":
-                return offerWall(authorise(query.get("emailAddress"), method, uri, headers), query, headers);
-            case "GET logos *":
-                return logo(p[2]);
+                return offerWall(authorise(query.get("emailAddress"), method, uri, headers), query);
             case "GET verify":
                 return verify(query.get("email"), query.get("code"));
             case "GET users *":
@@ -352,7 +348,7 @@ public final class MintCoinsServer {
         return ok(res);
     }
 
-    private Reply offerWall(User u, Map<String, String> query, Map<String, String> headers) throws HttpError {
+    private Reply offerWall(User u, Map<String, String> query) throws HttpError {
         int limit = offers.size();
         if (query.get("limit") != null) {
             try {
@@ -367,7 +363,7 @@ public final class MintCoinsServer {
             m.put("title", o.title);
             m.put("description", o.description);
             m.put("value", o.value);
-            m.put("logo", o.logo.startsWith("/") ? "http://" + host(headers) + o.logo : o.logo);
+            m.put("logo", o.logo);
             m.put("requirements", o.requirements);
             m.put("url", o.url);
             list.add(m);
@@ -377,26 +373,6 @@ public final class MintCoinsServer {
         res.put("size", list.size());
         res.put("offersList", list);
         return ok(res);
-    }
-
-    /** A plain square PNG in a colour taken from the name, so offer logos load without the internet. */
-    private Reply logo(String file) throws HttpError {
-        if (!file.endsWith(".png")) throw new HttpError(404, "No such logo: " + file);
-        int h = file.hashCode();
-        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 96; y++) {
-            for (int x = 0; x < 96; x++) {
-                boolean inner = x > 23 && x < 72 && y > 23 && y < 72;
-                img.setRGB(x, y, inner ? 0xFFFFFF : (0x404040 | (h & 0xBFBFBF)));
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", png);
-        } catch (IOException e) {
-            throw new HttpError(500, "Cannot draw logo");
-        }
-        return new Reply(200, "image/png", png.toByteArray());
     }
 
     // ---- helpers ----

@@ -1,10 +1,13 @@
 package com.zalmerel.mintcoins;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
+import com.zalmerel.mintcoins.Home.UpdateAppActivity_;
 import com.zalmerel.mintcoins.Login.LoginResponse;
 import com.zalmerel.mintcoins.Model.ApiClient2;
+import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.StorageManager;
 import com.zalmerel.mintcoins.Model.UserDetails;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
@@ -38,5 +41,15 @@ public class MintCoinsApplication extends Application {
     @Subscribe
     public void onUserDetailsChanged(UserDetailsChangedEvent event) {
         userDetails = StorageManager.getInstance(this).map(event, UserDetails.class);
+    }
+
+    /**
+     * A failure caused by HTTP 501 means this version is no longer served: ask for an update.
+     */
+    @Subscribe
+    public void onFailure(BaseException failure) {
+        if (failure.isNotSupported()) {
+            UpdateAppActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
+        }
     }
 }
