@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.squareup.otto.Subscribe;
+import com.zalmerel.mintcoins.Login.Credentials;
+import com.zalmerel.mintcoins.Login.LoginResponse;
 import com.zalmerel.mintcoins.Model.ApiClient2;
 import com.zalmerel.mintcoins.Model.StorageManager;
 import com.zalmerel.mintcoins.Model.UserSessionManager;
@@ -86,6 +88,11 @@ public abstract class AppTestCase {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Signs in through the app's own request, as the sign-in screen does; the application keeps the user. */
+    public LoginResponse signIn(String email, String password) throws Exception {
+        return post(new Credentials(email, password), LoginResponse.class);
     }
 
     /** Posts a request on the app's bus and waits until an event of the given type comes back. */
