@@ -70,7 +70,9 @@ public class SignInScreenTest extends AppTestCase {
 
     @Test
     public void signInSavesTheUserOpensHomeAndSignsInAgainAtTheNextStart() throws Exception {
-        ActivityController<LoginActivity_> first = Robolectric.buildActivity(LoginActivity_.class).setup();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LoginActivity_.class.getName(), launch.getComponent().getClassName());
+        ActivityController<LoginActivity_> first = Robolectric.buildActivity(LoginActivity_.class, launch).setup();
         final LoginActivity_ login = first.get();
         field(login, R.id.login_emailId).setText("bob@example.com");
         field(login, R.id.login_password).setText("bob12345");

@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.CheckBox;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zalmerel.mintcoins.AppTestCase;
@@ -64,7 +64,7 @@ public class RegisterScreenTest extends AppTestCase {
     @Test
     public void validationMessagesComeInOrderAndPostNothing() {
         RegisterActivity_ r = open();
-        r.registerButton.performClick();
+        r.referralCodeField.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("Username cannot be empty", error(r.nameField));
 
         fill(r, "Dave", " ", "", "", false);
@@ -154,7 +154,9 @@ public class RegisterScreenTest extends AppTestCase {
 
         Intent info = shadowOf(r).getNextStartedActivity();
         assertEquals(InfoDialogActivity_.class.getName(), info.getComponent().getClassName());
-        assertTrue(info.getStringExtra(InfoDialogActivity_.EXTRA_INFO).startsWith("We have sent a verification email"));
+        InfoDialogActivity_ dialog = Robolectric.buildActivity(InfoDialogActivity_.class, info).setup().get();
+        assertTrue(((TextView) dialog.findViewById(R.id.info_text)).getText().toString()
+                .startsWith("We have sent a verification email"));
         assertEquals(HomeActivity_.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.outbox().get(0).startsWith("dave@example.com"));
 
