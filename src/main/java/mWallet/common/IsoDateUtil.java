@@ -91,7 +91,8 @@ public class IsoDateUtil {
     public static String toUtcString(String date) {
         // parse2 throws IllegalArgumentException for null or malformed text before any conversion
         // happens.
-        Date dateUtcTime = localToUtc(parse2(date));
+        // format2 prints default-zone fields, so the instant is moved to show the UTC fields there.
+        Date dateUtcTime = utcToLocal(parse2(date));
         return format2(dateUtcTime);
     }
 
@@ -101,7 +102,8 @@ public class IsoDateUtil {
      * @return String of datetime in Locale
      */
     public static String toLocalString(String dateUtcDime) {
-        Date dateLocalTime = utcToLocal(parse2(dateUtcDime));
+        // parse2 read the UTC fields as default-zone ones; localToUtc gives back the real instant.
+        Date dateLocalTime = localToUtc(parse2(dateUtcDime));
         return format2(dateLocalTime);
     }
 

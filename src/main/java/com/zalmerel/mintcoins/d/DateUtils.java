@@ -9,6 +9,7 @@ import com.zalmerel.mintcoins.Home.Profile.ProfileFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class DateUtils {
 
@@ -16,7 +17,7 @@ public class DateUtils {
 		if (strDate == null || strDate.length() == 0)
 			return null;
 		Date date = null;
-		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd kk:mm:ss zzz yyyy");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd kk:mm:ss zzz yyyy", Locale.US);
 		try {
 			date = dateFormat.parse(strDate);
 		} catch (Exception e) {

@@ -126,8 +126,9 @@ public class ProfileFragment extends BaseFragment {
                 resendButton.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        // Uses the resend button's measured width. The listener stays registered
-                        // and runs before each draw. Returning true lets the draw go ahead.
+                        // Uses the resend button's measured width, once. Returning true lets the
+                        // draw go ahead.
+                        resendButton.getViewTreeObserver().removeOnPreDrawListener(this);
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(resendButton.getWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT);
                         updateButton.setLayoutParams(params);
                         resendButton.setVisibility(View.GONE);

@@ -38,7 +38,10 @@ public class ProfileScreenTest extends AppTestCase {
         signIn(email, password);
         home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        ((RecyclerView) home.findViewById(R.id.drawerList)).findViewHolderForAdapterPosition(4).itemView.performClick();
+        RecyclerView items = (RecyclerView) home.findViewById(R.id.drawerList);
+        items.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        items.findViewHolderForAdapterPosition(4).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +37,10 @@ public class WithdrawScreenTest extends AppTestCase {
         signIn(email, password);
         home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        ((RecyclerView) home.findViewById(R.id.drawerList)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        RecyclerView items = (RecyclerView) home.findViewById(R.id.drawerList);
+        items.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        items.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
