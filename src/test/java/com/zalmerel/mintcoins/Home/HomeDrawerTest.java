@@ -2,67 +2,21 @@ package com.zalmerel.mintcoins.Home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
-import com.zalmerel.mintcoins.AppTestCase;
+import com.zalmerel.mintcoins.Home.Earn.EarnFragment;
 import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
 import com.zalmerel.mintcoins.R;
-import com.zalmerel.mintcoins.d.PrefsStore;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 
-public class HomeDrawerTest extends AppTestCase {
-
-    HomeActivity_ home;
-
-    HomeActivity_ openHome(String email, String password) throws Exception {
-        signIn(email, password);
-        PrefsStore.saveCredentials(app, email, password, app.getUserDetails().getApiKey());
-        home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return home;
-    }
-
-    String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
-    MintCoinsNavigationDrawerFragment drawer() {
-        return (MintCoinsNavigationDrawerFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_drawer);
-    }
-
-    void clickItem(int position) {
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.drawerList);
-        list.scrollToPosition(position);
-        settle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-    }
-
-    /** Runs the looper a second on and draws a frame, so drawer animations end. */
-    void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    String title() {
-        return ((Toolbar) home.findViewById(R.id.toolbar_actionbar)).getTitle().toString();
-    }
+public class HomeDrawerTest extends HomeTestCase {
 
     @Test
     public void headerShowsTheUserAndRefreshFollowsTheServer() throws Exception {
@@ -80,32 +34,46 @@ public class HomeDrawerTest extends AppTestCase {
         home.findViewById(R.id.action_refresh).performClick();
         await(() -> events.all.subList(before, events.all.size()).stream().anyMatch(e -> e instanceof UserDetailsChangedEvent));
         assertEquals(View.GONE, home.findViewById(R.id.navigation_drawer_verified).getVisibility());
+        assertEquals("Bob Unverified", text(R.id.navigation_drawer_userName));
     }
 
     @Test
     public void eachItemShowsItsScreenAndTitle() throws Exception {
-        openHome("alice@example.com", "alice123");
-        System.out.println("open=" + drawer().isDrawerOpen());
-        String[] titles = {"Earn", "Withdraw", "Refer", "History", "Profile"};
+        openHome("bob@example.com", "bob12345");
+        assertEquals("Earn", title());
+        assertTrue(screen() instanceof EarnFragment);
+        String[] titles = {"Withdraw", "Refer", "History", "Profile", "Earn"};
         for (int i = 0; i < titles.length; i++) {
-            clickItem(i);
+            int position = (i + 1) % titles.length;
+            clickItem(position);
             assertEquals(titles[i], title());
-            assertEquals(home.getDrawerItems().get(i).getFragment(), home.getSupportFragmentManager().findFragmentById(R.id.container));
-            System.out.println("open=" + drawer().isDrawerOpen());
+            assertSame(home.getDrawerItems().get(position).getFragment(), screen());
+            assertTrue(screen().isResumed());
+            assertFalse(drawer().isDrawerOpen());
         }
     }
 
     @Test
-    public void backClosesTheDrawerThenGoesToEarnThenLeaves() throws Exception {
+    public void backClosesTheDrawerThenReturnsToEarnThenLeaves() throws Exception {
         openHome("alice@example.com", "alice123");
-        System.out.println("open=" + drawer().isDrawerOpen());
+        assertTrue(drawer().isDrawerOpen());
         home.onBackPressed();
         settle();
-        System.out.println("open=" + drawer().isDrawerOpen());
+        assertFalse(drawer().isDrawerOpen());
         assertFalse(home.isFinishing());
+
         clickItem(2);
+        drawer().openDrawer();
+        settle();
         home.onBackPressed();
+        settle();
+        assertFalse(drawer().isDrawerOpen());
+        assertEquals("Refer", title());
+
+        home.onBackPressed();
+        settle();
         assertEquals("Earn", title());
+        assertTrue(screen() instanceof EarnFragment);
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
