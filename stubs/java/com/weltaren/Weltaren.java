@@ -12,14 +12,10 @@ public final class Weltaren {
     /** Logs item clicks and image urls when true. */
     public static boolean verbose;
 
-    /** The user the offer wall is shown to, set by init. */
-    public static String userId;
-
     private Weltaren() {
     }
 
     public static void init(Activity activity, String userId) {
-        Weltaren.userId = userId;
         Dimens.init(activity);
     }
 

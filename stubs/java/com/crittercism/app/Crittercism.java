@@ -1,7 +1,7 @@
 /*
  * Stand-in for the outside Crittercism crash-reporting agent, written from its one caller
  * (LoginActivity). The real agent refuses the app's placeholder app id and reports to a service
- * that cannot be reached here, so this one only keeps what it was given.
+ * that cannot be reached here, so this one reports nothing.
  */
 package com.crittercism.app;
 
@@ -9,12 +9,9 @@ import android.content.Context;
 
 public final class Crittercism {
 
-    private static String appId;
-
     private Crittercism() {
     }
 
-    public static synchronized void initialize(Context context, String appId) {
-        Crittercism.appId = appId;
+    public static void initialize(Context context, String appId) {
     }
 }
