@@ -14,28 +14,4 @@ public class CreditHistoryDTO extends MCDTO {
 	public CreditHistoryDTO() {
 		super();
 	}
-
-	public String getCreditor() {
-		return creditor;
-	}
-
-	public void setCreditor(String creditor) {
-		this.creditor = creditor;
-	}
-
-	public double getAmount() {
-		return amount;
-	}
-
-	public void setAmount(double amount) {
-		this.amount = amount;
-	}
-
-	public String getCreditDate() {
-		return creditDate;
-	}
-
-	public void setCreditDate(String creditDate) {
-		this.creditDate = creditDate;
-	}
 }

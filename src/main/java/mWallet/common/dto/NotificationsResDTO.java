@@ -15,20 +15,4 @@ public class NotificationsResDTO extends MCDTO {
 	public NotificationsResDTO() {
 		super();
 	}
-
-	public String getEmailAddress() {
-		return emailAddress;
-	}
-
-	public void setEmailAddress(String emailAddress) {
-		this.emailAddress = emailAddress;
-	}
-
-	public List<String> getNotifications() {
-		return notifications;
-	}
-
-	public void setNotifications(List<String> notifications) {
-		this.notifications = notifications;
-	}
 }

@@ -15,36 +15,4 @@ public class UserRegisterResDTO extends MCDTO {
 	public UserRegisterResDTO() {
 		super();
 	}
-
-	public String getApiKey() {
-		return apiKey;
-	}
-
-	public void setApiKey(String apiKey) {
-		this.apiKey = apiKey;
-	}
-
-	public boolean isVerified() {
-		return verified;
-	}
-
-	public void setVerified(boolean verified) {
-		this.verified = verified;
-	}
-
-	public String getReferralCode() {
-		return referralCode;
-	}
-
-	public void setReferralCode(String referralCode) {
-		this.referralCode = referralCode;
-	}
-
-	public String getEmailAddress() {
-		return emailAddress;
-	}
-
-	public void setEmailAddress(String emailAddress) {
-		this.emailAddress = emailAddress;
-	}
 }

@@ -13,20 +13,4 @@ public class WithdrawalHistoryDTO extends MCDTO {
 	public WithdrawalHistoryDTO() {
 		super();
 	}
-
-	public double getAmount() {
-		return amount;
-	}
-
-	public void setAmount(double amount) {
-		this.amount = amount;
-	}
-
-	public String getWithdrawalDate() {
-		return withdrawalDate;
-	}
-
-	public void setWithdrawalDate(String withdrawalDate) {
-		this.withdrawalDate = withdrawalDate;
-	}
 }

@@ -16,8 +16,4 @@ public class mWalletErrorDTO extends MCDTO {
 	public String getDescription() {
 		return description;
 	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
 }

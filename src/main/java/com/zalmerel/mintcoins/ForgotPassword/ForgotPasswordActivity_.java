@@ -102,7 +102,7 @@ implements HasViews, OnViewChangedListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When SdkVersionHelper.a() is below 5, a back press with no repeats calls onBackPressed.
+        // When SdkVersionHelper.getSdkInt() is below 5, a back press with no repeats calls onBackPressed.
         // The key is passed on to super in every case.
         if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -22,28 +22,4 @@ public class OnRegisterSubmitEvent {
         this.deviceId = deviceId;
         this.referralCode = referralCode;
     }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getPassword() {
-        return password;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public String getReferralCode() {
-        return referralCode;
-    }
 }

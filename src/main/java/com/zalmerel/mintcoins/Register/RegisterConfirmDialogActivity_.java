@@ -1,6 +1,5 @@
 package com.zalmerel.mintcoins.Register;
 
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -77,14 +76,6 @@ public final class RegisterConfirmDialogActivity_ extends RegisterConfirmDialogA
 
     public static RegisterConfirmDialogActivity_.IntentBuilder_ intentBuilder(Context context) {
         return new RegisterConfirmDialogActivity_.IntentBuilder_(context);
-    }
-
-    public static RegisterConfirmDialogActivity_.IntentBuilder_ intentBuilder(Fragment fragment) {
-        return new RegisterConfirmDialogActivity_.IntentBuilder_(fragment);
-    }
-
-    public static RegisterConfirmDialogActivity_.IntentBuilder_ intentBuilder(android.support.v4.app.Fragment supportFragment) {
-        return new RegisterConfirmDialogActivity_.IntentBuilder_(supportFragment);
     }
 
     @Override
@@ -170,34 +161,8 @@ public final class RegisterConfirmDialogActivity_ extends RegisterConfirmDialogA
         extends ActivityIntentBuilder<RegisterConfirmDialogActivity_.IntentBuilder_>
     {
 
-        private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
-
         public IntentBuilder_(Context context) {
             super(context, RegisterConfirmDialogActivity_.class);
-        }
-
-        public IntentBuilder_(Fragment fragment) {
-            super(fragment.getActivity(), RegisterConfirmDialogActivity_.class);
-            this.fragment = fragment;
-        }
-
-        public IntentBuilder_(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.getActivity(), RegisterConfirmDialogActivity_.class);
-            this.supportFragment = supportFragment;
-        }
-
-        @Override
-        public void startForResult(int requestCode) {
-            if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
-            } else {
-                if (fragment!= null) {
-                    fragment.startActivityForResult(intent, requestCode);
-                } else {
-                    super.startForResult(requestCode);
-                }
-            }
         }
 
         public RegisterConfirmDialogActivity_.IntentBuilder_ emailAddress(String emailAddress) {

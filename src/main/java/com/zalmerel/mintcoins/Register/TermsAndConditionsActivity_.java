@@ -1,7 +1,5 @@
 package com.zalmerel.mintcoins.Register;
 
-import android.app.Fragment;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -18,7 +16,6 @@ import com.zalmerel.mintcoins.R;
 import com.squareup.otto.Subscribe;
 
 import org.androidannotations.api.SdkVersionHelper;
-import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -65,18 +62,6 @@ public final class TermsAndConditionsActivity_ extends TermsAndConditionsActivit
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static TermsAndConditionsActivity_.IntentBuilder_ intent(Context context) {
-        return new TermsAndConditionsActivity_.IntentBuilder_(context);
-    }
-
-    public static TermsAndConditionsActivity_.IntentBuilder_ intent(Fragment fragment) {
-        return new TermsAndConditionsActivity_.IntentBuilder_(fragment);
-    }
-
-    public static TermsAndConditionsActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
-        return new TermsAndConditionsActivity_.IntentBuilder_(supportFragment);
-    }
-
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
@@ -114,42 +99,6 @@ public final class TermsAndConditionsActivity_ extends TermsAndConditionsActivit
     @Subscribe
     public void onGetUserResponseReceivedSuccessfully(UserDetailsChangedEvent e) {
         super.onGetUserResponseReceivedSuccessfully(e);
-    }
-
-    public static class IntentBuilder_
-        extends ActivityIntentBuilder<TermsAndConditionsActivity_.IntentBuilder_>
-    {
-
-        private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
-
-        public IntentBuilder_(Context context) {
-            super(context, TermsAndConditionsActivity_.class);
-        }
-
-        public IntentBuilder_(Fragment fragment) {
-            super(fragment.getActivity(), TermsAndConditionsActivity_.class);
-            fragment_ = fragment;
-        }
-
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
-            super(fragment.getActivity(), TermsAndConditionsActivity_.class);
-            fragmentSupport_ = fragment;
-        }
-
-        @Override
-        public void startForResult(int requestCode) {
-            if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
-            } else {
-                if (fragment_ != null) {
-                    fragment_.startActivityForResult(intent, requestCode);
-                } else {
-                    super.startForResult(requestCode);
-                }
-            }
-        }
-
     }
 
 }

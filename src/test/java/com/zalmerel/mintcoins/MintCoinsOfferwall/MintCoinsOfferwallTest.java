@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zalmerel.mintcoins.AppTestCase;
 import com.zalmerel.mintcoins.Home.Offers.OffersSuccessEvent;
 import com.zalmerel.mintcoins.R;
@@ -57,9 +58,8 @@ public class MintCoinsOfferwallTest extends AppTestCase {
 
     @Test
     public void detailsMendABareLinkAndCloseWithoutAnOffer() throws Exception {
-        OffersSuccessEvent.OfferItem offer = new OffersSuccessEvent.OfferItem();
-        offer.setTitle("Bare");
-        offer.setUrl("offers.example/bare");
+        OffersSuccessEvent.OfferItem offer = new Gson().fromJson("{\"title\":\"Bare\",\"url\":\"offers.example/bare\"}",
+                OffersSuccessEvent.OfferItem.class);
         MintCoinsOfferDetails_ details = Robolectric.buildActivity(MintCoinsOfferDetails_.class,
                 MintCoinsOfferDetails_.intent(app).offer(offer).get()).setup().get();
         details.findViewById(R.id.offerwall_dialog_button1).performClick();

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.zalmerel.mintcoins.AppTestCase;
 import com.zalmerel.mintcoins.ForgotPassword.ForgotPasswordActivity_;
+import com.zalmerel.mintcoins.ForgotPassword.RetrieveEmailRequest;
+import com.zalmerel.mintcoins.ForgotPassword.RetrieveEmailSuccessEvent;
 import com.zalmerel.mintcoins.General.InfoDialogActivity_;
 import com.zalmerel.mintcoins.Home.HomeActivity_;
 import com.zalmerel.mintcoins.Login.LoginActivity_;
@@ -143,9 +145,7 @@ public class RegisterScreenTest extends AppTestCase {
         registerAndConfirm(r);
 
         await(r::isFinishing);
-        OnRegisterSubmitEvent sent = events.last(OnRegisterSubmitEvent.class);
-        assertEquals("device-dave", sent.getDeviceId());
-        assertNull(sent.getReferralCode());
+        assertEquals("dave@example.com", post(new RetrieveEmailRequest("device-dave"), RetrieveEmailSuccessEvent.class).getEmail());
         assertEquals("dave@example.com", PrefsStore.getUsername(app));
         assertEquals("dave1234", PrefsStore.getPassword(app));
         assertEquals(events.last(OnRegisterSuccessEvent.class).getApiKey(), PrefsStore.getApiKey(app));

@@ -14,10 +14,6 @@ public class NotificationsEvent extends BaseEvent {
     public NotificationsEvent() {
     }
 
-    public String getEmailAddress() {
-        return emailAddress;
-    }
-
     public List<String> getNotifications() {
         return notifications;
     }

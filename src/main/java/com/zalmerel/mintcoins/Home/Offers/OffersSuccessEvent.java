@@ -19,10 +19,6 @@ public class OffersSuccessEvent extends BaseEvent {
         return offersList;
     }
 
-    public void setOffersList(List<OfferItem> offersList) {
-        this.offersList = offersList;
-    }
-
     /**
      * One offer; Serializable because it travels to MintCoinsOfferDetails_ as an intent extra.
      */
@@ -41,48 +37,24 @@ public class OffersSuccessEvent extends BaseEvent {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getDescription() {
             return description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
         }
 
         public int getValue() {
             return value;
         }
 
-        public void setValue(int value) {
-            this.value = value;
-        }
-
         public String getLogo() {
             return logo;
-        }
-
-        public void setLogo(String logo) {
-            this.logo = logo;
         }
 
         public String getRequirements() {
             return requirements;
         }
 
-        public void setRequirements(String requirements) {
-            this.requirements = requirements;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

@@ -42,7 +42,7 @@ public final class RateReviewDialogActivity_ extends RateReviewDialogActivity
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after the notifier is restored. Each setContentView overload passes this activity to
-        // onViewChangedNotifier_, and a(...) below ends by calling afterViews.
+        // onViewChangedNotifier_, and onViewChanged(...) below ends by calling afterViews.
         setContentView(R.layout.activity_dialog_rate_review);
     }
 

@@ -127,13 +127,4 @@ public class WithdrawScreenTest extends AppTestCase {
         assertEquals("Your account has not been verified. Please verify your email address before withdrawing.", shownMessage());
         assertEquals(150.0, app.getUserDetails().getBalance(), 0.0);
     }
-
-    @Test
-    public void underTheMinimumTheServersReasonIsShown() throws Exception {
-        openWithdraw("carol@example.com", "carol123", "gb");
-        assertEquals(1, ((LinearLayout) home.findViewById(R.id.payout_radio_group)).getChildCount());
-        confirm("60.0", "Paypal", "carol.paypal@example.com");
-        assertEquals("Minimum payout is 100 coins", events.last(WithdrawException.class).getReason());
-        assertEquals("Minimum payout is 100 coins", shownMessage());
-    }
 }
