@@ -1,6 +1,7 @@
 package mWallet.common;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -177,10 +178,11 @@ public class IsoDateUtil {
 
         try {
             SimpleDateFormat filter = threadFormatter.get();
-            // Unparseable text throws instead of returning false, so this method only ever returns
-            // true. parse(String) stops at the end of a match, so text trailing a valid prefix is
-            // not checked.
-            filter.parse(value);
+            // Unparseable text, or text trailing a valid prefix, throws instead of returning false,
+            // so this method only ever returns true.
+            ParsePosition position = new ParsePosition(0);
+            if (filter.parse(value, position) == null || position.getIndex() != value.length())
+                throw new ParseException(value, position.getIndex());
             return true;
         }
         catch (ParseException pe) {
@@ -205,7 +207,9 @@ public class IsoDateUtil {
         try {
             SimpleDateFormat filter = threadFormatter.get();
             filter.applyPattern(pattern);
-            filter.parse(value);
+            ParsePosition position = new ParsePosition(0);
+            if (filter.parse(value, position) == null || position.getIndex() != value.length())
+                throw new ParseException(value, position.getIndex());
             return true;
         }
         catch (ParseException pe) {
@@ -234,11 +238,12 @@ public class IsoDateUtil {
             int minute,
             int second) {
 
-        // Calendar.getInstance starts at the current time, and set leaves milliseconds alone. Two
-        // calls with the same arguments can therefore differ in milliseconds. month is zero-based,
-        // so 0 is January.
+        // Calendar.getInstance starts at the current time, and set leaves milliseconds alone, so
+        // they are cleared for equal arguments to give equal dates. month is zero-based, so 0 is
+        // January.
         Calendar c = Calendar.getInstance();
         c.set(year, month, day, hour, minute, second);
+        c.set(Calendar.MILLISECOND, 0);
 
         return c.getTime();
     }
@@ -257,8 +262,8 @@ public class IsoDateUtil {
         }
 
         try {
-            // As in isValid, trailing text after a valid prefix is ignored, and the result is read
-            // in the default zone.
+            // Trailing text after a valid prefix is ignored, and the result is read in the default
+            // zone.
             return threadFormatter.get().parse(value);
         }
         catch (ParseException pe) {

@@ -35,7 +35,7 @@ public class RetrofitErrorHandler implements ErrorHandler {
 			case 400:
 				// Read API error body to extract error message
 				mWalletErrorDTO errorDTO = (mWalletErrorDTO) retrofitError.getBodyAs(mWalletErrorDTO.class);
-				error = new ApiException(errorDTO.getDescription());
+				error = new ApiException(errorDTO != null ? errorDTO.getDescription() : "Bad request");
 				break;
 			// For these statuses an X-Details header, when present, replaces the default message.
 			case 401:
@@ -81,7 +81,7 @@ public class RetrofitErrorHandler implements ErrorHandler {
 		//gather HTTP headers
 		final Response r = retrofitError.getResponse();
 		for (Header h : r.getHeaders()) {
-			if (h.getName().equals("X-Details")) {
+			if ("X-Details".equals(h.getName())) {
 				return h.getValue();
 			}
 		}

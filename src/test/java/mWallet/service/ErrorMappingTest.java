@@ -8,6 +8,7 @@ import com.zalmerel.mintcoins.Model.ErrorMapper;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -30,8 +31,11 @@ public class ErrorMappingTest {
     private static final String URL = "http://127.0.0.1/users/a@b.c";
 
     private static RetrofitError httpError(int status, String details, String body) {
-        List<Header> headers = details == null
-                ? Collections.<Header>emptyList() : Collections.singletonList(new Header("X-Details", details));
+        // The status line comes first, with no name, as the default client reports it.
+        List<Header> headers = new ArrayList<>(Collections.singletonList(new Header(null, "HTTP/1.1 " + status)));
+        if (details != null) {
+            headers.add(new Header("X-Details", details));
+        }
         Response response = new Response(URL, status, "status " + status, headers, body == null ? null : new TypedString(body));
         return RetrofitError.httpError(URL, response, new GsonConverter(new Gson()), Object.class);
     }

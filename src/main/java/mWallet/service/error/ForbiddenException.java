@@ -15,7 +15,7 @@ public class ForbiddenException extends Exception {
 	}
 
 	public ForbiddenException(String detailMessage, RetrofitError retrofitError) {
-		super();
+		super(detailMessage);
 		this.retrofitError = retrofitError;
 	}
 

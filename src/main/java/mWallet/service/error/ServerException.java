@@ -17,7 +17,7 @@ public class ServerException extends Exception {
 	}
 
 	public ServerException( String detailMessage, RetrofitError retrofitError) {
-		super();
+		super(detailMessage);
 		this.retrofitError = retrofitError;
 	}
 

@@ -15,7 +15,7 @@ public class UnauthorizedException extends Exception {
 	}
 
 	public UnauthorizedException(String detailMessage, RetrofitError retrofitError) {
-		super();
+		super(detailMessage);
 		this.retrofitError = retrofitError;
 	}
 

@@ -16,7 +16,7 @@ public class UnsupportedVersionException extends Exception {
 	}
 
 	public UnsupportedVersionException(String detailMessage, RetrofitError retrofitError) {
-		super();
+		super(detailMessage);
 		this.retrofitError = retrofitError;
 	}
 

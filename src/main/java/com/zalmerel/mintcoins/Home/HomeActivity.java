@@ -234,7 +234,7 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerCallba
     }
 
     /**
-     * Needs pendingProfileUpdate to be set before a ProfileResponse arrives.
+     * A ProfileResponse copies the name and email of pendingProfileUpdate when one was recorded.
      */
     @Subscribe
     public void onSuccess(BaseEvent event){
@@ -242,8 +242,10 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerCallba
 
             showMessage("User details updated successfully");
             UserDetails userDetails = getUserDetails2();
-            userDetails.setName(pendingProfileUpdate.getName());
-            userDetails.setEmailAddress(pendingProfileUpdate.getEmailAddress());
+            if (pendingProfileUpdate != null) {
+                userDetails.setName(pendingProfileUpdate.getName());
+                userDetails.setEmailAddress(pendingProfileUpdate.getEmailAddress());
+            }
 
             Log.i("tempUserDetails", "tempUserDetails : " + pendingProfileUpdate + " userDetails : " + userDetails);
             navigationDrawer.updateUserInfo();

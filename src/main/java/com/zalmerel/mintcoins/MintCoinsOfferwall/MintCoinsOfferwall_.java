@@ -43,7 +43,7 @@ public final class MintCoinsOfferwall_
         // eventBus and would otherwise find it null.
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout fires onViewChanged, which binds the views and then runs afterViews.
+        // Setting the layout fires onViewChanged, which binds the views and then runs initOffers.
         setContentView(R.layout.activity_mintcoins_offerwall);
     }
 
@@ -104,7 +104,7 @@ public final class MintCoinsOfferwall_
     public void onViewChanged(HasViews finder) {
         offerList = ((ListView) finder.findViewById(R.id.offerwall_list));
         toolbar = ((Toolbar) finder.findViewById(R.id.toolbar_actionbar));
-        // The click listener is only attached when the layout has offerwall_list. afterViews runs
+        // The click listener is only attached when the layout has offerwall_list. initOffers runs
         // either way.
         if (offerList!= null) {
             offerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

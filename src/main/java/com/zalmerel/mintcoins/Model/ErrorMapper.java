@@ -28,7 +28,7 @@ public class ErrorMapper {
             switch (response.getStatus()) {
                 case 400:
                     mWalletErrorDTO errorDto = (mWalletErrorDTO) re.getBodyAs(mWalletErrorDTO.class);
-                    ex = new ApiException(errorDto.getDescription());
+                    ex = new ApiException(errorDto != null ? errorDto.getDescription() : "Bad request");
                     break;
                 case 401:
                     String reason = findDetailsHeader(re);
@@ -64,7 +64,7 @@ public class ErrorMapper {
     private String findDetailsHeader(RetrofitError re) {
         String reason = null;
         for (Header header : re.getResponse().getHeaders()) {
-            if (header.getName().equals("X-Details")) {
+            if ("X-Details".equals(header.getName())) {
                 reason = header.getValue();
                 break;
             }

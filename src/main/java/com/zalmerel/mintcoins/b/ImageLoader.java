@@ -103,7 +103,7 @@ public class ImageLoader {
 
         @Override
         public String key() {
-            return "transformation desiredWidth";
+            return "transformation " + scaleType + " " + desiredWidth + "x" + desiredHeight;
         }
 
         @Override

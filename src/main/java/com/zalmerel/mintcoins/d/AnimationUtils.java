@@ -63,7 +63,7 @@ public class AnimationUtils {
 	public static void smoothScroll(final ScrollView scrollView, int desiredY, int duration) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ValueAnimator animator = ValueAnimator.ofInt(scrollView.getScrollY(), desiredY);
-			animator.setDuration(500);
+			animator.setDuration(duration);
 			animator.setInterpolator(new AccelerateDecelerateInterpolator());
 			animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override

@@ -85,7 +85,7 @@ public class PayoutSelectionDialogActivity extends BaseActivity {
   }
 
   @Click(R.id.ok_button) public void onConfirm() {
-    if (!(ValidationUtils.hasText(payoutIdField) || ValidationUtils.hasText(selectedMethod)) ) {
+    if (!(ValidationUtils.hasText(payoutIdField) && ValidationUtils.hasText(selectedMethod)) ) {
       Toast.makeText(this, "Payout Method not set", Toast.LENGTH_SHORT).show();
     } else {
       Intent intent = new Intent();

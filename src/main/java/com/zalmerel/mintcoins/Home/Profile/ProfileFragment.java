@@ -247,8 +247,11 @@ public class ProfileFragment extends BaseFragment {
 
     @OnActivityResult(1000)
     public  void onGenderSelected(@OnActivityResult.Extra("selection") String selection){
-        selectedGender =selection;
-        genderInput.setText(selectedGender);
+        // A cancelled picker returns no selection, and the chosen gender stays.
+        if (selection != null) {
+            selectedGender =selection;
+            genderInput.setText(selectedGender);
+        }
     }
 
     public void onYearOfBirthSelected(int year){

@@ -57,7 +57,7 @@ public class WithdrawConfirmDialogActivity extends BaseActivity{
 
         // Needs amount, paymentMethod and paymentId to be read before afterViews runs. The
         // subclass reads them in init_.
-        infoText.setText("Are you sure you want to withdraw " + amount + "coins to your "+paymentMethod + " account with ID " + paymentId);
+        infoText.setText("Are you sure you want to withdraw " + amount + " coins to your "+paymentMethod + " account with ID " + paymentId);
     }
 
     @Click(R.id.ok_button)

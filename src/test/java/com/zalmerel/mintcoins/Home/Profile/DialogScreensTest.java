@@ -50,6 +50,8 @@ public class DialogScreensTest extends AppTestCase {
         ((RadioButton) group.getChildAt(0)).performClick();
         assertEquals(View.VISIBLE, id.getVisibility());
         assertEquals("Enter your Paypal ID", id.getHint().toString());
+        dialog.findViewById(R.id.ok_button).performClick();
+        assertFalse(dialog.isFinishing());
         id.setText("carol@pay.example");
         dialog.findViewById(R.id.ok_button).performClick();
 

@@ -33,10 +33,12 @@ import java.time.Duration;
 public class ProfileScreenTest extends AppTestCase {
 
     HomeActivity_ home;
+    ActivityController<HomeActivity_> homeController;
 
     void openProfile(String email, String password) throws Exception {
         signIn(email, password);
-        home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity_.class).setup();
+        home = homeController.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView items = (RecyclerView) home.findViewById(R.id.drawerList);
         items.scrollToPosition(4);
@@ -97,6 +99,8 @@ public class ProfileScreenTest extends AppTestCase {
         });
         assertEquals("newpass1", text(R.id.profile_password));
         assertEquals("Male", text(R.id.profile_gender));
+        pick(R.id.profile_gender_button, MultipleSelectionActivity_.class, gender -> gender.onBackPressed());
+        assertEquals("Male", text(R.id.profile_gender));
 
         home.findViewById(R.id.profile_yearOfBirth_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -119,6 +123,15 @@ public class ProfileScreenTest extends AppTestCase {
         assertEquals("Alice Updated", stored.getName());
         assertEquals("m", stored.getSex());
         assertEquals("2000", stored.getYob());
+    }
+
+    @Test
+    public void anUpdateAnsweredAfterHomeIsRecreatedIsStillShown() throws Exception {
+        openProfile("alice@example.com", "alice123");
+        home.findViewById(R.id.profile_updateBtn).performClick();
+        home = homeController.recreate().get();
+        await(() -> events.last(ProfileResponse.class) != null);
+        assertEquals("User details updated successfully", shownMessage());
     }
 
     @Test
