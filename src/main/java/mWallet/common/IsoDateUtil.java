@@ -51,17 +51,13 @@ public class IsoDateUtil {
      * @param date Date to be formatted
      * @return Formatted date String
      */
-    public static String format2(Date date) {
+    public static String format(Date date) {
 
         // Because only null reaches this branch, the message always reads "Invalid Value: null".
         if (date == null) {
-            String errorMsg = "Invalid Value: " + date;
-            throw new IllegalArgumentException(errorMsg);
+            throw new IllegalArgumentException("Invalid Value: " + date);
         }
-        SimpleDateFormat filter = threadFormatter.get();
-        String dateString = filter.format(date);
-
-        return dateString;
+        return threadFormatter.get().format(date);
     }
 
     /**
@@ -70,15 +66,14 @@ public class IsoDateUtil {
      */
     public static String formatWithPattern(String pattern, Date date) {
         if (date == null) {
-            String errorMsg = "Invalid Value: " + date;
-            throw new IllegalArgumentException(errorMsg);
+            throw new IllegalArgumentException("Invalid Value: " + date);
         }
-        SimpleDateFormat filter = threadFormatter.get();
+        SimpleDateFormat formatter = threadFormatter.get();
         // The pattern is changed on this thread's shared formatter and put back right after
         // formatting.
-        filter.applyPattern(pattern);
-        String dateString = filter.format(date);
-        filter.applyPattern(DATE_PATTERN);
+        formatter.applyPattern(pattern);
+        String dateString = formatter.format(date);
+        formatter.applyPattern(DATE_PATTERN);
         return dateString;
     }
 
@@ -90,22 +85,20 @@ public class IsoDateUtil {
      * @return String of datetime in UTC
      */
     public static String toUtcString(String date) {
-        // parse2 throws IllegalArgumentException for null or malformed text before any conversion
+        // parse throws IllegalArgumentException for null or malformed text before any conversion
         // happens.
-        // format2 prints default-zone fields, so the instant is moved to show the UTC fields there.
-        Date dateUtcTime = utcToLocal(parse2(date));
-        return format2(dateUtcTime);
+        // format prints default-zone fields, so the instant is moved to show the UTC fields there.
+        return format(utcToLocal(parse(date)));
     }
 
     /**
      *
-     * @param dateUtcDime String of datetimt in UTC
+     * @param dateUtc String of datetimt in UTC
      * @return String of datetime in Locale
      */
-    public static String toLocalString(String dateUtcDime) {
-        // parse2 read the UTC fields as default-zone ones; localToUtc gives back the real instant.
-        Date dateLocalTime = localToUtc(parse2(dateUtcDime));
-        return format2(dateLocalTime);
+    public static String toLocalString(String dateUtc) {
+        // parse read the UTC fields as default-zone ones; localToUtc gives back the real instant.
+        return format(localToUtc(parse(dateUtc)));
     }
 
     /**
@@ -177,11 +170,11 @@ public class IsoDateUtil {
         }
 
         try {
-            SimpleDateFormat filter = threadFormatter.get();
+            SimpleDateFormat formatter = threadFormatter.get();
             // Unparseable text, or text trailing a valid prefix, throws instead of returning false,
             // so this method only ever returns true.
             ParsePosition position = new ParsePosition(0);
-            if (filter.parse(value, position) == null || position.getIndex() != value.length())
+            if (formatter.parse(value, position) == null || position.getIndex() != value.length())
                 throw new ParseException(value, position.getIndex());
             return true;
         }
@@ -205,10 +198,10 @@ public class IsoDateUtil {
         }
 
         try {
-            SimpleDateFormat filter = threadFormatter.get();
-            filter.applyPattern(pattern);
+            SimpleDateFormat formatter = threadFormatter.get();
+            formatter.applyPattern(pattern);
             ParsePosition position = new ParsePosition(0);
-            if (filter.parse(value, position) == null || position.getIndex() != value.length())
+            if (formatter.parse(value, position) == null || position.getIndex() != value.length())
                 throw new ParseException(value, position.getIndex());
             return true;
         }
@@ -253,7 +246,7 @@ public class IsoDateUtil {
      * @param value Datetime in String format to parse
      * @return Date object after parsed
      */
-    public static Date parse2(String value) {
+    public static Date parse(String value) {
 
         String errorMsg = "Invalid value: " + value + " ; Valid format is: " + DATE_PATTERN;
 

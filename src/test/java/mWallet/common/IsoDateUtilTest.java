@@ -29,10 +29,10 @@ public class IsoDateUtilTest {
     @Test
     public void formatsAndParsesTheIsoPatternAndPutsItBackAfterOthers() {
         String text = "2015-01-09T12:05:30";
-        assertEquals(text, IsoDateUtil.format2(IsoDateUtil.parse2(text)));
-        assertEquals("09/01/2015", IsoDateUtil.formatWithPattern("dd/MM/yyyy", IsoDateUtil.parse2(text)));
+        assertEquals(text, IsoDateUtil.format(IsoDateUtil.parse(text)));
+        assertEquals("09/01/2015", IsoDateUtil.formatWithPattern("dd/MM/yyyy", IsoDateUtil.parse(text)));
         assertEquals(true, IsoDateUtil.isValidWithPattern("09/01/2015", "dd/MM/yyyy"));
-        assertEquals(text, IsoDateUtil.format2(IsoDateUtil.buildDate(2015, 0, 9, 12, 5, 30)));
+        assertEquals(text, IsoDateUtil.format(IsoDateUtil.buildDate(2015, 0, 9, 12, 5, 30)));
         for (String bad : new String[] {"2015-13-01T00:00:00", "09/01/2015", null}) {
             try {
                 IsoDateUtil.isValid(bad);

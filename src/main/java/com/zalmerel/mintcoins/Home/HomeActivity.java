@@ -27,7 +27,6 @@ import com.zalmerel.mintcoins.Home.history.HistoryTabsFragment;
 import com.zalmerel.mintcoins.Home.refer.ReferFragment;
 import com.zalmerel.mintcoins.Home.share.ShareFragment;
 import com.zalmerel.mintcoins.Login.LoginActivity_;
-import com.zalmerel.mintcoins.MintCoinsApplication;
 import com.zalmerel.mintcoins.Model.BaseEvent;
 import com.zalmerel.mintcoins.Model.BaseException;
 import com.zalmerel.mintcoins.Model.BaseActivity;
@@ -90,7 +89,7 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerCallba
             }
         },20);
 
-        Log.i("getUserDetails", "getUserDetails : " + getUserDetails2().getPayoutMethods());
+        Log.i("getUserDetails", "getUserDetails : " + getUserDetails().getPayoutMethods());
     }
 
     /**
@@ -135,7 +134,7 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerCallba
     public void onNavigationDrawerItemSelected(int position, NavigationItem item) {
         if(currentFragment!=item.getFragment()) {
             if (item.getItemId() == TYPE_SIGN_OUT) {
-                postEvent(new SignOutRequest(getUserDetails2().getApiKey(),getUserDetails2().getEmailAddress()));
+                postEvent(new SignOutRequest(getUserDetails().getApiKey(),getUserDetails().getEmailAddress()));
             } else if (item.getItemId() == TYPE_CONTACT_US) {
                 sendFeedbackEmail();
             } else if (item.getItemId() == TYPE_SHARE) {
@@ -171,7 +170,7 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerCallba
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            String body =  "Hi, Earn 0.10$ by clicking on the link http://invite.example/app and registering with my invite code - "+ getUserDetails2().getReferralCode();
+            String body =  "Hi, Earn 0.10$ by clicking on the link http://invite.example/app and registering with my invite code - "+ getUserDetails().getReferralCode();
             shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Earn Money");
             shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
             startActivity(Intent.createChooser(shareIntent, "Share via"));
@@ -216,13 +215,6 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerCallba
         return drawerItems;
     }
 
-    /**
-     * Reads the user held by the application object, not BaseActivity's getUserDetails.
-     */
-    public UserDetails getUserDetails2(){
-        return ((MintCoinsApplication)getApplicationContext()).getUserDetails();
-    }
-
     @Subscribe
     public void onGetUserSuccessEvent(UserDetailsChangedEvent response){
         navigationDrawer.updateUserInfo();
@@ -241,7 +233,7 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerCallba
         if(event instanceof ProfileResponse){
 
             showMessage("User details updated successfully");
-            UserDetails userDetails = getUserDetails2();
+            UserDetails userDetails = getUserDetails();
             if (pendingProfileUpdate != null) {
                 userDetails.setName(pendingProfileUpdate.getName());
                 userDetails.setEmailAddress(pendingProfileUpdate.getEmailAddress());

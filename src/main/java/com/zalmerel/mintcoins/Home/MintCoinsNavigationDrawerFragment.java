@@ -53,7 +53,7 @@ public class MintCoinsNavigationDrawerFragment extends NavigationDrawerFragment 
      * only when the user is not verified.
      */
     public void updateUserInfo(){
-        UserDetails userInfo = ((HomeActivity)getActivity()).getUserDetails2();
+        UserDetails userInfo = ((HomeActivity)getActivity()).getUserDetails();
 
         if(userInfo!=null){
             userNameView.setText(userInfo.getName());

@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements Task {
             return;
         }
 
-        showLoading2();
+        showSignInProgress();
 
         String email = emailField.getText().toString();
         String password = passwordField.getText().toString();
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements Task {
         postEvent(new Credentials(email, password));
     }
 
-    private void showLoading2() {
+    private void showSignInProgress() {
         progressHelper.show();
         disableForm();
     }

@@ -19,13 +19,13 @@ import com.squareup.otto.Subscribe;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ApiClient2 extends ApiClient {
-    private Context context2;
+    private Context context;
 
     private static ApiClient2 instance;
 
     private ApiClient2(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
     }
 
     public static ApiClient2 getInstance(Context context) {
@@ -40,8 +40,8 @@ public final class ApiClient2 extends ApiClient {
     }
 
     private void initDependencies() {
-        eventBus = UserSessionManager.getInstance(context2);
-        taskBus = StorageManager.getInstance(context2);
+        eventBus = UserSessionManager.getInstance(context);
+        taskBus = StorageManager.getInstance(context);
         init();
     }
 
@@ -53,8 +53,8 @@ public final class ApiClient2 extends ApiClient {
 
     @Override
     public @Subscribe
-    void retrieveEmailId(RetrieveEmailRequest credentials) {
-        super.retrieveEmailId(credentials);
+    void retrieveEmailId(RetrieveEmailRequest request) {
+        super.retrieveEmailId(request);
     }
 
 

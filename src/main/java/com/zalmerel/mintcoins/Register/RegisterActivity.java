@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity{
             passwordField.setError("Password cannot be empty");
         } else if (!ValidationUtils.hasText(confirmPasswordField)) {
             confirmPasswordField.setError("Password cannot be empty");
-        } else if (!ValidationUtils.isChecked2(termsCheckBox)) {
+        } else if (!ValidationUtils.isChecked(termsCheckBox)) {
             termsCheckBox.setError("Cannot register as you have not agreed to the terms and conditions");
         } else if (!passwordField.getText().toString().equals(confirmPasswordField.getText().toString())) {
             confirmPasswordField.setError("Password mismatch");

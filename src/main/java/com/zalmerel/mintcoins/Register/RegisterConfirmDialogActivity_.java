@@ -35,7 +35,7 @@ public final class RegisterConfirmDialogActivity_ extends RegisterConfirmDialogA
     /**
      * Same value as EXTRA_EMAIL_ID in the parent.
      */
-    public final static String EXTRA_EMAIL_ID2 = "extraEmailId";
+    public final static String EXTRA_EMAIL_ID_KEY = "extraEmailId";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -93,9 +93,9 @@ public final class RegisterConfirmDialogActivity_ extends RegisterConfirmDialogA
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         headerText = ((TextView) hasViews.findViewById(R.id.info_text_header));
         infoText = ((TextView) hasViews.findViewById(R.id.info_text));
-        View view_buttonOne = hasViews.findViewById(R.id.buttonOne);
-        if (view_buttonOne!= null) {
-            view_buttonOne.setOnClickListener(new View.OnClickListener() {
+        View confirmButton = hasViews.findViewById(R.id.buttonOne);
+        if (confirmButton!= null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -104,9 +104,9 @@ public final class RegisterConfirmDialogActivity_ extends RegisterConfirmDialogA
 
             });
         }
-        View view_buttonTwo = hasViews.findViewById(R.id.buttonTwo);
-        if (view_buttonTwo!= null) {
-            view_buttonTwo.setOnClickListener(new View.OnClickListener() {
+        View cancelButton = hasViews.findViewById(R.id.buttonTwo);
+        if (cancelButton!= null) {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -121,8 +121,8 @@ public final class RegisterConfirmDialogActivity_ extends RegisterConfirmDialogA
     private void readExtras() {
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
-            if (extras_.containsKey(EXTRA_EMAIL_ID2)) {
-                emailAddress = extras_.getString(EXTRA_EMAIL_ID2);
+            if (extras_.containsKey(EXTRA_EMAIL_ID_KEY)) {
+                emailAddress = extras_.getString(EXTRA_EMAIL_ID_KEY);
             }
         }
     }
@@ -166,7 +166,7 @@ public final class RegisterConfirmDialogActivity_ extends RegisterConfirmDialogA
         }
 
         public RegisterConfirmDialogActivity_.IntentBuilder_ emailAddress(String emailAddress) {
-            return super.extra(EXTRA_EMAIL_ID2, emailAddress);
+            return super.extra(EXTRA_EMAIL_ID_KEY, emailAddress);
         }
 
     }

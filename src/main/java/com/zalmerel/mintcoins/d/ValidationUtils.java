@@ -6,7 +6,7 @@ import android.widget.EditText;
 public class ValidationUtils {
 
 
-	public static boolean isChecked2(Object view) {
+	public static boolean isChecked(Object view) {
 		if (view instanceof CheckBox)
 			return ((CheckBox) view).isChecked();
 		else

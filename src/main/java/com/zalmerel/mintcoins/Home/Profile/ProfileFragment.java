@@ -114,7 +114,7 @@ public class ProfileFragment extends BaseFragment {
 
     @Override
     public void refreshData(){
-        UserDetails userDetails = ((HomeActivity)getActivity()).getUserDetails2();
+        UserDetails userDetails = getUserDetails();
 
         // With no user details loaded, nothing on the screen changes.
         if(userDetails != null) {

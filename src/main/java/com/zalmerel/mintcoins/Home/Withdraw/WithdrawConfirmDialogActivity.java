@@ -21,7 +21,7 @@ import org.androidannotations.annotations.Extra;
 @WindowFeature(Window.FEATURE_NO_TITLE)
 public class WithdrawConfirmDialogActivity extends BaseActivity{
     /**
-     * These key values must match the EXTRA_*2 constants in the subclass and the literal keys that
+     * These key values must match the EXTRA_*_KEY constants in the subclass and the literal keys that
      * WithdrawFragment.redeemCoins uses.
      */
     public static final String EXTRA_PAYMENT_METHOD = "extraPaymentMethod";

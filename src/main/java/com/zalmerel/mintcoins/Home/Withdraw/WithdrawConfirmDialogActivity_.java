@@ -3,6 +3,7 @@ package com.zalmerel.mintcoins.Home.Withdraw;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -34,9 +35,9 @@ public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogA
      * Same string values as EXTRA_PAYMENT_ID, EXTRA_PAYMENT_METHOD and EXTRA_AMOUNT in the parent.
      * The builder writes extras under these keys, and readExtras reads them.
      */
-    public final static String EXTRA_PAYMENT_ID2 = "extraPaymentID";
-    public final static String EXTRA_PAYMENT_METHOD2 = "extraPaymentMethod";
-    public final static String EXTRA_AMOUNT2 = "extraAmount";
+    public final static String EXTRA_PAYMENT_ID_KEY = "extraPaymentID";
+    public final static String EXTRA_PAYMENT_METHOD_KEY = "extraPaymentMethod";
+    public final static String EXTRA_AMOUNT_KEY = "extraAmount";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -53,7 +54,7 @@ public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogA
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         eventBus = UserSessionManager.getInstance(this);
         // Extras are read before initAfterInject() and before any view exists, so afterViews can build the
         // info text from them.
@@ -98,7 +99,7 @@ public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogA
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The first press of Back is sent to onBackPressed only when getSdkInt() is below 5. The event
         // goes on to super either way.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK  && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -144,14 +145,14 @@ public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogA
     private void readExtras() {
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
-            if (extras_.containsKey(EXTRA_AMOUNT2)) {
-                amount = extras_.getString(EXTRA_AMOUNT2);
+            if (extras_.containsKey(EXTRA_AMOUNT_KEY)) {
+                amount = extras_.getString(EXTRA_AMOUNT_KEY);
             }
-            if (extras_.containsKey(EXTRA_PAYMENT_METHOD2)) {
-                paymentMethod = extras_.getString(EXTRA_PAYMENT_METHOD2);
+            if (extras_.containsKey(EXTRA_PAYMENT_METHOD_KEY)) {
+                paymentMethod = extras_.getString(EXTRA_PAYMENT_METHOD_KEY);
             }
-            if (extras_.containsKey(EXTRA_PAYMENT_ID2)) {
-                paymentId = extras_.getString(EXTRA_PAYMENT_ID2);
+            if (extras_.containsKey(EXTRA_PAYMENT_ID_KEY)) {
+                paymentId = extras_.getString(EXTRA_PAYMENT_ID_KEY);
             }
         }
     }
@@ -190,7 +191,7 @@ public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogA
 
     /**
      * Launch builder. withAmount, withPaymentMethod and withPaymentId store their values under the
-     * EXTRA_*2 keys.
+     * EXTRA_*_KEY keys.
      */
     public static class WithdrawConfirmIntentBuilder
         extends org.androidannotations.api.builder.ActivityIntentBuilder<WithdrawConfirmDialogActivity_.WithdrawConfirmIntentBuilder>
@@ -228,15 +229,15 @@ public final class WithdrawConfirmDialogActivity_ extends WithdrawConfirmDialogA
         }
 
         public WithdrawConfirmIntentBuilder withAmount(String amount) {
-            return super.extra(EXTRA_AMOUNT2, amount);
+            return super.extra(EXTRA_AMOUNT_KEY, amount);
         }
 
         public WithdrawConfirmIntentBuilder withPaymentMethod(String paymentMethod) {
-            return super.extra(EXTRA_PAYMENT_METHOD2, paymentMethod);
+            return super.extra(EXTRA_PAYMENT_METHOD_KEY, paymentMethod);
         }
 
         public WithdrawConfirmIntentBuilder withPaymentId(String paymentId) {
-            return super.extra(EXTRA_PAYMENT_ID2, paymentId);
+            return super.extra(EXTRA_PAYMENT_ID_KEY, paymentId);
         }
 
     }

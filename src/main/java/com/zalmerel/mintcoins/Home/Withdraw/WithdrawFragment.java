@@ -113,7 +113,7 @@ public class WithdrawFragment extends BaseFragment{
         runAsync(new Runnable() {
             @Override
             public void run() {
-                final UserDetails userDetails = ((HomeActivity)getActivity()).getUserDetails2();
+                final UserDetails userDetails = getUserDetails();
                 balanceText.setText(String.valueOf(userDetails.getBalance() + " Coins"));
                 updateSelection();
             }
@@ -121,7 +121,7 @@ public class WithdrawFragment extends BaseFragment{
     }
 
     private void updateSelection(){
-        final UserDetails userDetails = ((HomeActivity)getActivity()).getUserDetails2();
+        final UserDetails userDetails = getUserDetails();
         // Preselects only when the user has neither picked a method nor typed an ID, and only when
         // saved payout methods exist.
         if (!ValidationUtils.hasText(selectedMethod) && !ValidationUtils.hasText(payoutIdInput) && userDetails.getPayoutMethods() != null && userDetails.getPayoutMethods().size() > 0) {
@@ -190,7 +190,7 @@ public class WithdrawFragment extends BaseFragment{
     public void redeemCoins() {
         // Both a method and a non-empty ID are required before the confirm dialog opens.
         if (ValidationUtils.hasText(selectedMethod) && ValidationUtils.hasText(payoutIdInput)){
-            final UserDetails userDetails = ((HomeActivity)getActivity()).getUserDetails2();
+            final UserDetails userDetails = getUserDetails();
             // The literal keys must equal the confirm dialog's EXTRA_* values. Request code 1002
             // must match onWithdrawResult and the subclass's onActivityResult. The dialog is shown
             // the raw balance.
@@ -213,7 +213,7 @@ public class WithdrawFragment extends BaseFragment{
     }
 
     private void requestWithdrawal(){
-        final UserDetails userDetails = ((HomeActivity)getActivity()).getUserDetails2();
+        final UserDetails userDetails = getUserDetails();
         WithdrawRequest request = new WithdrawRequest(userDetails.getEmailAddress(),
                 userDetails.getApiKey(),
                 selectedMethod,
