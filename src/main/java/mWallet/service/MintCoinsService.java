@@ -103,11 +103,11 @@ public interface MintCoinsService {
 	 */
 	@Headers( { "Accept: application/json", "Content-Type: text/plain" } )
 	@PUT( "/users/{user}/signin" )
-	public UserDetailsResDTO signin( @Path( "user" ) String user, @Body TypedString passwrd );
+	public UserDetailsResDTO signin( @Path( "user" ) String user, @Body TypedString password );
 	
 	@Headers( { "Accept: application/json", "Content-Type: text/plain" } )
 	@PUT( "/users/{user}/signin" )
-	public void signinAsync( @Path( "user" ) String user, @Body TypedString passwrd, Callback<UserDetailsResDTO> callback );
+	public void signinAsync( @Path( "user" ) String user, @Body TypedString password, Callback<UserDetailsResDTO> callback );
 	
 	@Headers( { "Accept: application/json" } )
 	@PUT( "/users/{user}/signout" )

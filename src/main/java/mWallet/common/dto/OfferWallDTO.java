@@ -17,11 +17,11 @@ public class OfferWallDTO extends MCDTO {
 	/**
 	 * Keeps the caller's list, not a copy.
 	 */
-	public OfferWallDTO( String emailAddress, int size, List<OfferDTO> offerslist ){
+	public OfferWallDTO( String emailAddress, int size, List<OfferDTO> offersList ){
 		this();
 		this.emailAddress = emailAddress;
 		this.size = size;
-		this.offersList = offerslist;
+		this.offersList = offersList;
 	}
 	
 	public String getEmailAddress() {

@@ -1,7 +1,7 @@
 package com.zalmerel.mintcoins.ForgotPassword;
 
 /**
- * Posted to look up an email; getEmail returns the device ID given.
+ * Posted to look up the email registered for a device ID.
  */
 public class RetrieveEmailRequest {
 
@@ -11,11 +11,11 @@ public class RetrieveEmailRequest {
 
     private String deviceId;
 
-    public String getEmail() {
+    public String getDeviceId() {
         return deviceId;
     }
 
-    public void setEmail(String email) {
-        this.deviceId = email;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

@@ -199,27 +199,27 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
     /**
      * Selects an items from the Drawer List
      *
-     * @param cursorPosition the list position
+     * @param position the list position
      */
-    public void selectItem(int cursorPosition) {
+    public void selectItem(int position) {
         // Requires setUp first, since items is null before it, and a position within items.
-        notifySelectedItem(cursorPosition, items.get(cursorPosition));
+        notifySelectedItem(position, items.get(position));
     }
 
     /**
      * currentPosition is updated first, so a save at any later point stores the new selection. The
      * adapter must already be set by setUp, or the cast and call fail.
      */
-    private void notifySelectedItem(int cursorPosition, NavigationItem navigationItem) {
-        currentPosition = cursorPosition;
+    private void notifySelectedItem(int position, NavigationItem navigationItem) {
+        currentPosition = position;
         if (drawerLayout != null) {
             drawerLayout.closeDrawer(fragmentContainerView);
         }
         // callbacks is null after onDetach, and the host is then skipped.
         if (callbacks != null) {
-            callbacks.onNavigationDrawerItemSelected(cursorPosition, navigationItem);
+            callbacks.onNavigationDrawerItemSelected(position, navigationItem);
         }
-        ((NavigationDrawerAdapter) drawerListView.getAdapter()).setSelectedPosition(cursorPosition);
+        ((NavigationDrawerAdapter) drawerListView.getAdapter()).setSelectedPosition(position);
     }
 
 

@@ -111,14 +111,14 @@ public class ApiClient {
         // app's cache directory.
         Cache cache = new Cache(cacheDir, 5 * 1024 * 1024);
         client.setCache(cache);
-        Gson gsonBuilder = new Gson();
+        Gson gson = new Gson();
         // The endpoint comes from string resources, not from code.
         String baseUrlValue = context.getString(R.string.endpointBaseUrl);
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(baseUrlValue)
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setClient(new OkClient(client))
-                .setConverter(new GsonConverter(gsonBuilder))
+                .setConverter(new GsonConverter(gson))
                 .setErrorHandler(new RetrofitErrorHandler())
                 .build();
         this.service = restAdapter.create(MintCoinsService.class);
@@ -178,7 +178,7 @@ public class ApiClient {
 
     @Subscribe
     public void retrieveEmailId(RetrieveEmailRequest request) {
-        service.getUserIdForDeviceIdAsync(request.getEmail(), new Callback<String>() {
+        service.getUserIdForDeviceIdAsync(request.getDeviceId(), new Callback<String>() {
             @Override
             public void success(String s, Response response) {
                 // The returned string is posted unchanged.

@@ -33,15 +33,15 @@ public class ImageLoader {
         loadImage(view, url, 0, false, null);
     }
 
-    public void loadWithCallback(ImageView view, String url, boolean fade, final Callback callback) {
-        loadImage(view, url, 0, fade, callback);
+    public void loadWithCallback(ImageView view, String url, boolean noFade, final Callback callback) {
+        loadImage(view, url, 0, noFade, callback);
     }
 
     public void loadWithPlaceholder(ImageView view, String url, int placeholderColor) {
         loadImage(view, url, placeholderColor, false, null);
     }
 
-    public void loadImage(final ImageView view, final String url, final int placeholder, final boolean fade,
+    public void loadImage(final ImageView view, final String url, final int placeholder, final boolean noFade,
                           final Callback callback) {
         if (view == null || url == null || url.length() == 0)
             return;
@@ -55,7 +55,7 @@ public class ImageLoader {
         }
 
         if (desiredWidth > 0 && desiredHeight > 0) {
-            displayImage(view, url, placeholder, fade, callback);
+            displayImage(view, url, placeholder, noFade, callback);
         } else {
             // wait until the view is laid out to know its size
             view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -63,7 +63,7 @@ public class ImageLoader {
                     view.getViewTreeObserver().removeOnPreDrawListener(this);
                     desiredWidth = view.getWidth();
                     desiredHeight = view.getHeight();
-                    displayImage(view, url, placeholder, fade, callback);
+                    displayImage(view, url, placeholder, noFade, callback);
                     return true;
                 }
             });
@@ -74,13 +74,13 @@ public class ImageLoader {
 
 
 
-    private void displayImage(final ImageView view, String url, final int placeholder, boolean fade,
+    private void displayImage(final ImageView view, String url, final int placeholder, boolean noFade,
                               final Callback callback) {
         view.setImageBitmap(null);
         view.setBackgroundColor(placeholder);
         Picasso.with(view.getContext().getApplicationContext()).cancelRequest(view);
         RequestCreator requestCreator = Picasso.with(view.getContext().getApplicationContext()).load(url).transform(transformation);
-        if (fade)
+        if (noFade)
             requestCreator.noFade();
         requestCreator.into(view, new Callback() {
 

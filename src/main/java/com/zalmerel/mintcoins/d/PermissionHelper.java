@@ -15,7 +15,7 @@ public class PermissionHelper {
 
 	private static final int INFO_CMD = 1003;
 
-	private static final String[] noPermissions = new String[] { };
+	private static final String[] mandatoryPermissions = new String[] { };
 
 	private static ArrayList<String> pendingPermissions = null;
 
@@ -56,7 +56,7 @@ public class PermissionHelper {
 			actuallyRequested = false;
 			pendingPermissions.remove(permission);
 		} else {
-			if (!isExempt(permission))
+			if (!isMandatory(permission))
 				pendingPermissions.remove(permission);
 			android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[] { permission }, 1);
 		}
@@ -64,15 +64,15 @@ public class PermissionHelper {
 		return actuallyRequested;
 	}
 
-	private static boolean isExempt(String permission) {
-		boolean exempt = false;
-		for (String exemption : noPermissions) {
-			if (exemption.equalsIgnoreCase(permission)) {
-				exempt = true;
+	private static boolean isMandatory(String permission) {
+		boolean mandatory = false;
+		for (String mandatoryPermission : mandatoryPermissions) {
+			if (mandatoryPermission.equalsIgnoreCase(permission)) {
+				mandatory = true;
 				break;
 			}
 		}
-		return exempt;
+		return mandatory;
 	}
 
 	public static void onActivityResult(final Activity activity, final int requestCode, int resultCode, Intent data) {
@@ -92,7 +92,7 @@ public class PermissionHelper {
 			return;
 		}
 		for (String permission : permissions) {
-			if (isExempt(permission)) {
+			if (isMandatory(permission)) {
 				String message = "MintCoins requires the requested permissions to validate the completion of offers " +
 						"and to function correctly. Please grant the requested permission to continue\n\n" +
 						"Note: If you have marked \"Never ask again\" while denying the permission, you will have " +
