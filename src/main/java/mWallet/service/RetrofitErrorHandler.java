@@ -79,10 +79,9 @@ public class RetrofitErrorHandler implements ErrorHandler {
 	 */
 	private String extractDetails(RetrofitError retrofitError) {
 		//gather HTTP headers
-		final Response r = retrofitError.getResponse();
-		for (Header h : r.getHeaders()) {
-			if ("X-Details".equals(h.getName())) {
-				return h.getValue();
+		for (Header header : retrofitError.getResponse().getHeaders()) {
+			if ("X-Details".equals(header.getName())) {
+				return header.getValue();
 			}
 		}
 		return null;

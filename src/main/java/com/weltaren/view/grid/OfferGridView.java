@@ -111,11 +111,11 @@ public final class OfferGridView
 		}
 		
 		@Override
-		public void bindViewHolder(GridViewHolder baseholder, int aposition) {
+		public void bindViewHolder(GridViewHolder baseholder, int position) {
 			OfferViewHolder holder = (OfferViewHolder) baseholder;
 
-			// aposition indexes offers directly, so it must be below getItemCount.
-			final WeltarenOffer offer = offers.get(aposition);
+			// position indexes offers directly, so it must be below getItemCount.
+			final WeltarenOffer offer = offers.get(position);
 			final com.weltaren.view.OfferItemView item = holder.getContent();
 
 			// Image padding scales with screen width. On a 1080-pixel-wide screen this gives 77
@@ -155,8 +155,8 @@ public final class OfferGridView
 			final ImageView currencyView = item.getCurrencyIconView();
 			if (isAccumulation) {
 				AssetLoader.loadAsset(activity, "ic_accumulation.png", new ImageLoadCallback() {
-					public void onLoaded(Bitmap aresource) {
-						currencyView.setImageBitmap(aresource);
+					public void onLoaded(Bitmap bitmap) {
+						currencyView.setImageBitmap(bitmap);
 					}
 
 					public void onFailed() {
@@ -309,7 +309,7 @@ public final class OfferGridView
 		addItemDecoration(new SpacingDecoration(SPACING));
 		
 		// Default color
-		setBackgroundColor(0xFF000000);
+		setBackgroundColor(Color.BLACK);
 
 		gridLayout = new com.weltaren.view.grid.GridLayoutManager();
 		

@@ -34,10 +34,10 @@ implements HasViews, OnViewChangedListener
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -71,7 +71,7 @@ implements HasViews, OnViewChangedListener
     }
 
     private void injectDependencies(final Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Uses getActivity() during onCreate, so the fragment must already be attached.
         eventBus = UserSessionManager.getInstance(getActivity());
         init();
@@ -83,7 +83,7 @@ implements HasViews, OnViewChangedListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.notifyViewChanged((HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static EmailIdFragmentWrapper.EmailIdFragmentBuilder newBuilder() {

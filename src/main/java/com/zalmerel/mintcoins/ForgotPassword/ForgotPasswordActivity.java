@@ -114,7 +114,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     Fragment currentFragment = null;
 
     // Removes the fragment shown so far and puts the given one into the frame.
-    public void showFragment(Fragment fragment, Bundle arg) {
+    public void showFragment(Fragment fragment, Bundle arguments) {
         // A null fragment changes nothing and keeps currentFragment as it was.
         if (fragment != null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -127,8 +127,8 @@ public class ForgotPasswordActivity extends BaseActivity {
                 fragmentTransaction = fragmentManager.beginTransaction();
             }
             // A null bundle leaves whatever arguments the reused fragment already had.
-            if (arg != null) {
-                fragment.setArguments(arg);
+            if (arguments != null) {
+                fragment.setArguments(arguments);
             }
             fragmentTransaction.add(R.id.forgot_frame, fragment);
             fragmentTransaction.commit();

@@ -32,26 +32,26 @@ extends ForgotPasswordActivity
 implements HasViews, OnViewChangedListener
 {
 
-    private final OnViewChangedNotifier viewFinderState = new OnViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around super.onCreate so that the registration in
         // injectDependencies lands on this activity's notifier. The previous one is restored
         // afterwards so other components keep theirs.
-        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(viewFinderState);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate, so eventBus and the fields set in initAfterInject exist
         // before BaseActivity.onCreate runs.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after the notifier is restored. The override below then fires onViewChanged, which
         // binds views and calls afterViews.
         setContentView(R.layout.activity_forgot_password);
     }
 
     private void injectDependencies(final Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         eventBus = UserSessionManager.getInstance(this);
         initAfterInject();
     }
@@ -63,19 +63,19 @@ implements HasViews, OnViewChangedListener
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewFinderState.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewFinderState.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewFinderState.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
 
@@ -156,8 +156,8 @@ implements HasViews, OnViewChangedListener
 
     @Override
     @Subscribe
-    public void onGetUserResponseReceivedFailure(GetUserException withdrawException) {
-        super.onGetUserResponseReceivedFailure(withdrawException);
+    public void onGetUserResponseReceivedFailure(GetUserException getUserException) {
+        super.onGetUserResponseReceivedFailure(getUserException);
     }
 
     @Override

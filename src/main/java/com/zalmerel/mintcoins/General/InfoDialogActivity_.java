@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
@@ -59,29 +60,28 @@ public final class InfoDialogActivity_
      */
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        UserSessionManager dependencies = UserSessionManager.getInstance(((Context) this));
-        this.eventBus = dependencies;
+        this.eventBus = UserSessionManager.getInstance(this);
         loadExtras();
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         initAfterInject();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged(this);
     }
 
     public static InfoDialogActivity_.InfoDialogIntentBuilder intent(Context context) {
@@ -123,9 +123,9 @@ public final class InfoDialogActivity_
     public void onViewChanged(HasViews hasViews) {
         infoText = ((TextView) hasViews.findViewById(R.id.info_text));
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        View view = hasViews.findViewById(R.id.close);
-        if (view!= null) {
-            view.setOnClickListener(new android.view.View.OnClickListener() {
+        View closeButton = hasViews.findViewById(R.id.close);
+        if (closeButton!= null) {
+            closeButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     InfoDialogActivity_.this.onCloseClicked();
@@ -133,9 +133,9 @@ public final class InfoDialogActivity_
             });
         }
 
-        View viewById = hasViews.findViewById(R.id.ok_button);
-        if (viewById != null) {
-            viewById.setOnClickListener(new View.OnClickListener() {
+        View okButton = hasViews.findViewById(R.id.ok_button);
+        if (okButton != null) {
+            okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     InfoDialogActivity_.this.onCloseClicked();

@@ -49,27 +49,26 @@ public final class HomeActivity_
 
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        UserSessionManager dependencies = UserSessionManager.getInstance(((Context) this));
-        this.eventBus = dependencies;
+        this.eventBus = UserSessionManager.getInstance(this);
         initAfterInject();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged(this);
     }
 
     public static HomeActivity_.HomeIntentBuilder intent(Context context) {
@@ -200,8 +199,8 @@ public final class HomeActivity_
 
     @Override
     @Subscribe
-    public void onProfileUpdateRequest(ProfileUpdateRequest pur) {
-        super.onProfileUpdateRequest(pur);
+    public void onProfileUpdateRequest(ProfileUpdateRequest request) {
+        super.onProfileUpdateRequest(request);
     }
 
 }

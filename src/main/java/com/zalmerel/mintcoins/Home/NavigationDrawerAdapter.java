@@ -55,7 +55,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
   /**
    * Inflates a drawer row and wires its click handling.
    */
-  public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+  public ViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
     // attachToRoot is false because RecyclerView attaches rows itself; the parent is passed only
     // for layout params.
     View itemLayout =
@@ -83,8 +83,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
     return holder;
   }
 
-  @Override public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    return inflateViewHolder(viewGroup, i);
+  @Override public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    return inflateViewHolder(viewGroup, viewType);
   }
 
   @Override public void onBindViewHolder(ViewHolder viewHolder, int position) {

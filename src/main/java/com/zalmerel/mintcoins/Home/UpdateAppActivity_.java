@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import com.zalmerel.mintcoins.Home.Events.UserDetailsChangedEvent;
 import com.zalmerel.mintcoins.Home.Events.GetUserException;
@@ -52,28 +53,27 @@ public final class UpdateAppActivity_
      */
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        UserSessionManager dependencies = UserSessionManager.getInstance(((Context) this));
-        this.eventBus = dependencies;
-        requestWindowFeature(1);
+        this.eventBus = UserSessionManager.getInstance(this);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         initAfterInject();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewChanged(((HasViews) this));
+        injectionHelper.notifyViewChanged(this);
     }
 
     public static UpdateAppActivity_.UpdateIntentBuilder intent(Context context) {
@@ -113,9 +113,9 @@ public final class UpdateAppActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        View viewById = hasViews.findViewById(R.id.update_button);
-        if (viewById != null) {
-            viewById.setOnClickListener(new View.OnClickListener() {
+        View updateButton = hasViews.findViewById(R.id.update_button);
+        if (updateButton != null) {
+            updateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     UpdateAppActivity_.this.onUpdateClicked();

@@ -3,6 +3,7 @@ package com.zalmerel.mintcoins.MintCoinsOfferwall;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.ActionBarActivity;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,7 +20,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
 @EActivity(R.layout.activity_offerwall_offer)
-@WindowFeature(1)
+@WindowFeature(Window.FEATURE_NO_TITLE)
 public class MintCoinsOfferDetails extends ActionBarActivity {
 
     @ViewById(R.id.offerwall_dialog_headerText)

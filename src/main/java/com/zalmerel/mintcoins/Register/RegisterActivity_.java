@@ -122,8 +122,8 @@ public final class RegisterActivity_ extends RegisterActivity
         if ( referralCodeField != null ) {
             referralCodeField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                    RegisterActivity_.this.handleEditorAction(textView, i, keyEvent);
+                public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                    RegisterActivity_.this.handleEditorAction(textView, actionId, keyEvent);
                     return true;
                 }
             });
@@ -132,11 +132,11 @@ public final class RegisterActivity_ extends RegisterActivity
         if ( nameView != null ) {
             nameView.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override
@@ -149,11 +149,11 @@ public final class RegisterActivity_ extends RegisterActivity
         if ( emailView != null ) {
             emailView.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override
@@ -166,11 +166,11 @@ public final class RegisterActivity_ extends RegisterActivity
         if ( passwordView != null ) {
             passwordView.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override
@@ -183,11 +183,11 @@ public final class RegisterActivity_ extends RegisterActivity
         if ( confirmPasswordView != null ) {
             confirmPasswordView.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override
@@ -200,11 +200,11 @@ public final class RegisterActivity_ extends RegisterActivity
         if ( referralCodeView != null ) {
             referralCodeView.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override

@@ -1,6 +1,5 @@
 package com.zalmerel.mintcoins.Register;
 
-import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.Window;
 import android.view.WindowManager;
@@ -39,8 +38,7 @@ public class RegisterConfirmDialogActivity extends BaseActivity {
         getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.hide();
+        getSupportActionBar().hide();
 
         headerText.setText("Are you sure you want to register with " + this.emailAddress + "?");
         infoText.setText("We will be sending a confirmation email to the registered email." +

@@ -2,6 +2,7 @@ package com.zalmerel.mintcoins.c;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
@@ -43,13 +44,13 @@ public class ProgressDialog {
     @SuppressLint("InflateParams")
     private void initViews() {
 
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         Display display = manager.getDefaultDisplay();
         int width = display.getWidth();
         @SuppressWarnings("unused")
         int height = display.getHeight();
 
-        LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = layoutInflater.inflate(R.layout.progress_dialog, null, false);
         contentView.measure(0, 0);
 
@@ -185,15 +186,15 @@ public class ProgressDialog {
     @SuppressWarnings("deprecation")
     private void showPopup() {
         if (popup != null && !activity.isFinishing() && !popup.isShowing()) {
-            View v1 = activity.findViewById(android.R.id.content);
-            if (v1.getRootView() != null)
-                v1 = v1.getRootView();
+            View parentView = activity.findViewById(android.R.id.content);
+            if (parentView.getRootView() != null)
+                parentView = parentView.getRootView();
 
             // offset from the bottom by the part of the window not visible on screen
-            Rect r = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-            int h = activity.getWindow().getDecorView().getHeight();
-            popup.showAtLocation(v1, Gravity.BOTTOM, 0, h - r.bottom);
+            Rect visibleFrame = new Rect();
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+            int windowHeight = activity.getWindow().getDecorView().getHeight();
+            popup.showAtLocation(parentView, Gravity.BOTTOM, 0, windowHeight - visibleFrame.bottom);
         }
     }
 }

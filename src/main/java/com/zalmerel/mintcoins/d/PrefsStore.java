@@ -15,7 +15,7 @@ public class PrefsStore {
 
 	public static void clear(Context context)
 	{
-		SharedPreferences.Editor prefsEditor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor prefsEditor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		prefsEditor.clear();
 		prefsEditor.apply();
 
@@ -23,7 +23,7 @@ public class PrefsStore {
 
 	public static void saveCredentials(Context context, String username, String password, String apiKey)
 	{
-		SharedPreferences.Editor prefsEditor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor prefsEditor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		prefsEditor.putString(KEY_USERNAME, username);
 		prefsEditor.putString(KEY_PASSWORD, password);
 		prefsEditor.putString(KEY_API_KEY, apiKey);
@@ -34,24 +34,24 @@ public class PrefsStore {
 
 	public static String getUsername(Context context)
 	{
-		return context.getSharedPreferences(PREFS_NAME, 0).getString(KEY_USERNAME, null);
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_USERNAME, null);
 	}
 
 	public static String getPassword(Context context)
 	{
-		return context.getSharedPreferences(PREFS_NAME, 0).getString(KEY_PASSWORD, null);
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_PASSWORD, null);
 
 	}
 
 	public static String getApiKey(Context context)
 	{
-		return context.getSharedPreferences(PREFS_NAME, 0).getString(KEY_API_KEY, null);
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_API_KEY, null);
 	}
 
 
 	public static void setRateReviewed(Context context, boolean value)
 	{
-		SharedPreferences.Editor prefsEditor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor prefsEditor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		prefsEditor.putBoolean(KEY_RATE_REVIEW, value);
 		prefsEditor.apply();
 
@@ -59,7 +59,7 @@ public class PrefsStore {
 	
 	public static boolean isRateReviewed(Context context)
 	{
-		return context.getSharedPreferences(PREFS_NAME, 0).getBoolean(KEY_RATE_REVIEW, false);
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(KEY_RATE_REVIEW, false);
 	}
 
 }

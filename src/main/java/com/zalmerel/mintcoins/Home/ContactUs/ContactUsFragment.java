@@ -23,10 +23,10 @@ public final class ContactUsFragment extends ContactUsLayout implements HasViews
     public void onCreate(Bundle savedInstanceState) {
         // The value saved here is passed back after super.onCreate, so setupFragment and the base
         // onCreate both run between the two calls.
-        OnViewChangedNotifier previousHelper_ = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
         this.setupFragment(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousHelper_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -61,13 +61,13 @@ public final class ContactUsFragment extends ContactUsLayout implements HasViews
         // onCreate.
         this.eventBus = UserSessionManager.getInstance(this.getActivity());
         this.init();
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.onViewChangedNotifier.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier.notifyViewChanged(this);
     }
 
     /**
@@ -79,8 +79,8 @@ public final class ContactUsFragment extends ContactUsLayout implements HasViews
 
     @Override
     @Subscribe
-    public void onUserdetailsUpdated(UserDetailsChangedEvent sfe) {
-        super.onUserdetailsUpdated(sfe);
+    public void onUserdetailsUpdated(UserDetailsChangedEvent event) {
+        super.onUserdetailsUpdated(event);
     }
 
     @Override
@@ -94,11 +94,11 @@ public final class ContactUsFragment extends ContactUsLayout implements HasViews
         }
 
         public ContactUsLayout build() {
-            ContactUsFragment fragment_ = new ContactUsFragment();
+            ContactUsFragment fragment = new ContactUsFragment();
             // setArguments is only allowed before the fragment is added, so it is done on the
             // fresh instance.
-            fragment_.setArguments(this.args);
-            return fragment_;
+            fragment.setArguments(this.args);
+            return fragment;
         }
     }
 }

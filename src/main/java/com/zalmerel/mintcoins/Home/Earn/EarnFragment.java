@@ -33,10 +33,10 @@ public final class EarnFragment extends EarnLayout implements HasViews, OnViewCh
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousHelper_ = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
         this.initFragment(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousHelper_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class EarnFragment extends EarnLayout implements HasViews, OnViewCh
     }
 
     private void initFragment(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
         // fragment.
         this.setHasOptionsMenu(true);
@@ -72,7 +72,7 @@ public final class EarnFragment extends EarnLayout implements HasViews, OnViewCh
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.onViewChangedNotifier.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier.notifyViewChanged(this);
     }
 
     public static EarnFragment.EarnFragmentFactory newInstance() {
@@ -102,30 +102,30 @@ public final class EarnFragment extends EarnLayout implements HasViews, OnViewCh
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(com.zalmerel.mintcoins.R.menu.menu_withdraw, menu);
+        inflater.inflate(R.menu.menu_withdraw, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean _handled = true;
+        boolean handled = true;
         // The base class gets the item first; withdraw is handled only if it declined.
         if(!super.onOptionsItemSelected(item)) {
             if(item.getItemId() == R.id.action_withdraw) {
                 this.onWithdrawClicked();
             } else {
                 // Other ids return false so the activity or other fragments can handle them.
-                _handled = false;
+                handled = false;
             }
         }
 
-        return _handled;
+        return handled;
     }
 
     @Override
     @Subscribe
-    public void onUserdetailsUpdated(UserDetailsChangedEvent sfe) {
-        super.onUserdetailsUpdated(sfe);
+    public void onUserdetailsUpdated(UserDetailsChangedEvent event) {
+        super.onUserdetailsUpdated(event);
     }
 
     @Override
@@ -146,11 +146,11 @@ public final class EarnFragment extends EarnLayout implements HasViews, OnViewCh
         }
 
         public EarnLayout build() {
-            EarnFragment fragment_ = new EarnFragment();
+            EarnFragment fragment = new EarnFragment();
             // Arguments must be set before the fragment is added, so they go on the new instance
             // here.
-            fragment_.setArguments(this.args);
-            return fragment_;
+            fragment.setArguments(this.args);
+            return fragment;
         }
     }
 }

@@ -168,12 +168,12 @@ public class EarnLayout extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int i) {
-            return getAdvertiser(i);
+        public Object getItem(int position) {
+            return getAdvertiser(position);
         }
 
-        public OfferProvider getAdvertiser(int i) {
-            return advertisers.get(i);
+        public OfferProvider getAdvertiser(int position) {
+            return advertisers.get(position);
         }
 
         @Override

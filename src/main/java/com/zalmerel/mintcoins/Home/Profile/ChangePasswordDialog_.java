@@ -2,6 +2,7 @@ package com.zalmerel.mintcoins.Home.Profile;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -91,7 +92,7 @@ public final class ChangePasswordDialog_
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Below API 5 the platform did not route the back key to onBackPressed, so it is called by
     // hand here.
-    if (SdkVersionHelper.getSdkInt() < 5) {
+    if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
       if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
       }
@@ -121,26 +122,26 @@ public final class ChangePasswordDialog_
 
   @Override
   @Subscribe
-  public void onGetUserResponseReceivedFailure(GetUserException uException) {
-    super.onGetUserResponseReceivedFailure(uException);
+  public void onGetUserResponseReceivedFailure(GetUserException exception) {
+    super.onGetUserResponseReceivedFailure(exception);
   }
 
   @Override
   @Subscribe
-  public void onGetUserResponseReceivedSuccessfully(UserDetailsChangedEvent uEvent) {
-    super.onGetUserResponseReceivedSuccessfully(uEvent);
+  public void onGetUserResponseReceivedSuccessfully(UserDetailsChangedEvent event) {
+    super.onGetUserResponseReceivedSuccessfully(event);
   }
 
   @Override
   @Subscribe
-  public void onResponseReceivedSuccessfully(BaseEvent bEvent) {
-    super.onResponseReceivedSuccessfully(bEvent);
+  public void onResponseReceivedSuccessfully(BaseEvent event) {
+    super.onResponseReceivedSuccessfully(event);
   }
 
   @Override
   @Subscribe
-  public void onResponseReceivedFailure(BaseException bException) {
-    super.onResponseReceivedFailure(bException);
+  public void onResponseReceivedFailure(BaseException exception) {
+    super.onResponseReceivedFailure(exception);
   }
 
   public static class IntentBuilder

@@ -45,8 +45,7 @@ public class MultipleSelectionActivity extends BaseActivity {
       setTitle(title);
     }
     setTitle(title);
-    SelectionListAdapter adapter = new SelectionListAdapter(this, list, selection);
-    listView.setAdapter(adapter);
+    listView.setAdapter(new SelectionListAdapter(this, list, selection));
   }
 
   /**
@@ -55,7 +54,7 @@ public class MultipleSelectionActivity extends BaseActivity {
   @ItemClick(R.id.listView) public void onItemSelected(String item){
     Intent intent = new Intent();
     intent.putExtra(EXTRA_SELECTION, item);
-    MultipleSelectionActivity.this.setResult(RESULT_SELECTED, intent);
-    MultipleSelectionActivity.this.finish();
+    setResult(RESULT_SELECTED, intent);
+    finish();
   }
 }

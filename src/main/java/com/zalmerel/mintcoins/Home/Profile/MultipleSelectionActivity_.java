@@ -3,6 +3,7 @@ package com.zalmerel.mintcoins.Home.Profile;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -103,7 +104,7 @@ public final class MultipleSelectionActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Below API 5 the platform did not route the back key to onBackPressed, so it is called by
     // hand here.
-    if (SdkVersionHelper.getSdkInt() < 5) {
+    if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
       if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
       }
@@ -155,26 +156,26 @@ public final class MultipleSelectionActivity_
 
   @Override
   @Subscribe
-  public void onResponseReceivedSuccessfully(BaseEvent bEvent) {
-    super.onResponseReceivedSuccessfully(bEvent);
+  public void onResponseReceivedSuccessfully(BaseEvent event) {
+    super.onResponseReceivedSuccessfully(event);
   }
 
   @Override
   @Subscribe
-  public void onGetUserResponseReceivedSuccessfully(UserDetailsChangedEvent uEvent) {
-    super.onGetUserResponseReceivedSuccessfully(uEvent);
+  public void onGetUserResponseReceivedSuccessfully(UserDetailsChangedEvent event) {
+    super.onGetUserResponseReceivedSuccessfully(event);
   }
 
   @Override
   @Subscribe
-  public void onGetUserResponseReceivedFailure(GetUserException uException) {
-    super.onGetUserResponseReceivedFailure(uException);
+  public void onGetUserResponseReceivedFailure(GetUserException exception) {
+    super.onGetUserResponseReceivedFailure(exception);
   }
 
   @Override
   @Subscribe
-  public void onResponseReceivedFailure(BaseException bException) {
-    super.onResponseReceivedFailure(bException);
+  public void onResponseReceivedFailure(BaseException exception) {
+    super.onResponseReceivedFailure(exception);
   }
 
   public static class IntentBuilder
@@ -213,16 +214,16 @@ public final class MultipleSelectionActivity_
       }
     }
 
-    public MultipleSelectionActivity_.IntentBuilder setTitle(String str) {
-      return super.extra("title", str);
+    public MultipleSelectionActivity_.IntentBuilder setTitle(String title) {
+      return super.extra("title", title);
     }
 
-    public MultipleSelectionActivity_.IntentBuilder setList(ArrayList<String> strs) {
-      return super.extra("list", (Serializable) strs);
+    public MultipleSelectionActivity_.IntentBuilder setList(ArrayList<String> list) {
+      return super.extra("list", (Serializable) list);
     }
 
-    public MultipleSelectionActivity_.IntentBuilder setSelection(String str) {
-      return super.extra("selection", str);
+    public MultipleSelectionActivity_.IntentBuilder setSelection(String selection) {
+      return super.extra("selection", selection);
     }
 
   }

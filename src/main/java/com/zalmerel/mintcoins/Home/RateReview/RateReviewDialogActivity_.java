@@ -47,7 +47,7 @@ public final class RateReviewDialogActivity_ extends RateReviewDialogActivity
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // EventBus is assigned before initAfterInject() so it is already set when it and super.onCreate
         // run.
         eventBus = UserSessionManager.getInstance(this);
@@ -102,9 +102,9 @@ public final class RateReviewDialogActivity_ extends RateReviewDialogActivity
     @Override
     public void onViewChanged(HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        View view_close = hasViews.findViewById(R.id.close);
-        if (view_close!= null) {
-            view_close.setOnClickListener(new View.OnClickListener() {
+        View closeView = hasViews.findViewById(R.id.close);
+        if (closeView!= null) {
+            closeView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -114,9 +114,9 @@ public final class RateReviewDialogActivity_ extends RateReviewDialogActivity
 
             });
         }
-        View view_complete_button = hasViews.findViewById(R.id.complete_button);
-        if (view_complete_button != null) {
-            view_complete_button.setOnClickListener(new View.OnClickListener() {
+        View completeButton = hasViews.findViewById(R.id.complete_button);
+        if (completeButton != null) {
+            completeButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

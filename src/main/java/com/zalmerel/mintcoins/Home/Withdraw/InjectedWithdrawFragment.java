@@ -69,7 +69,7 @@ public final class InjectedWithdrawFragment
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The menu is enabled before init(), and eventBus is set so both are ready when init() and
         // the parent's onCreate run.
         setHasOptionsMenu(true);

@@ -67,9 +67,7 @@ public class CreditHistoryBase extends BaseFragment {
         // The name match ignores case and the first matching provider wins. Any exception while
         // scanning also falls back to 0.
         try{
-            List<OfferProvider> offerProviders = OfferProviders.getProviders();
-
-            for (OfferProvider offerProvider : offerProviders){
+            for (OfferProvider offerProvider : OfferProviders.getProviders()){
                 if (offerProvider.getName().equalsIgnoreCase(creditor)){
                     return  offerProvider.getIconRes();
                 }

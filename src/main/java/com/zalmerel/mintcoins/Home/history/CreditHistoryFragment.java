@@ -63,7 +63,7 @@ public final class CreditHistoryFragment extends CreditHistoryBase implements Ha
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.eventBus = UserSessionManager.getInstance(this.getActivity());
         this.init();
     }
@@ -72,7 +72,7 @@ public final class CreditHistoryFragment extends CreditHistoryBase implements Ha
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers the binding below once the view exists.
-        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static CreditHistoryFragmentBuilder builder() {

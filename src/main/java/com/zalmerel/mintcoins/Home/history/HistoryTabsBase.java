@@ -63,11 +63,9 @@ public class HistoryTabsBase extends BaseFragment{
 
         ArrayList<TabPage> tabPages = new ArrayList<>();
 
-        CreditHistoryFragment fragment = new CreditHistoryFragment();
-        tabPages.add(new TabPage(fragment, "Credit"));
+        tabPages.add(new TabPage(new CreditHistoryFragment(), "Credit"));
 
-        WithdrawalHistoryFragment withdrawalHistoryFragment = new WithdrawalHistoryFragment();
-        tabPages.add(new TabPage(withdrawalHistoryFragment, "Withdrawal"));
+        tabPages.add(new TabPage(new WithdrawalHistoryFragment(), "Withdrawal"));
 
         return tabPages;
 

@@ -64,7 +64,7 @@ public final class HistoryTabsFragment extends HistoryTabsBase implements HasVie
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Set before super.onCreate. Without it, onCreateOptionsMenu is never called and the
         // refresh action never appears.
         this.setHasOptionsMenu(true);
@@ -76,7 +76,7 @@ public final class HistoryTabsFragment extends HistoryTabsBase implements HasVie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers the binding below once the view exists.
-        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static HistoryTabsFragmentBuilder builder() {

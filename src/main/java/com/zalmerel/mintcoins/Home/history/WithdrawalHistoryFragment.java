@@ -62,7 +62,7 @@ public final class WithdrawalHistoryFragment extends WithdrawalHistoryBase imple
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.eventBus = UserSessionManager.getInstance(this.getActivity());
         this.init();
     }
@@ -71,7 +71,7 @@ public final class WithdrawalHistoryFragment extends WithdrawalHistoryBase imple
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers the binding below once the view exists.
-        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static WithdrawalHistoryFragmentBuilder builder() {

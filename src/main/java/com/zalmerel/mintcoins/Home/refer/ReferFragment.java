@@ -24,10 +24,10 @@ public final class ReferFragment extends ReferLayout implements HasViews, OnView
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousHelper_ = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
         this.setupFragment(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousHelper_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,19 +54,19 @@ public final class ReferFragment extends ReferLayout implements HasViews, OnView
     private void setupFragment(Bundle savedInstanceState) {
         this.eventBus = UserSessionManager.getInstance(this.getActivity());
         this.init();
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.onViewChangedNotifier.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     @Subscribe
-    public void onUserdetailsUpdated(UserDetailsChangedEvent sfe) {
-        super.onUserdetailsUpdated(sfe);
+    public void onUserdetailsUpdated(UserDetailsChangedEvent event) {
+        super.onUserdetailsUpdated(event);
     }
 
     @Override
