@@ -240,7 +240,6 @@ public final class OfferGridView
 				// Video offers hide the description so it takes no space in the item.
 				if (offer.getType() == WeltarenAdType.VIDEO) {
 					description.setVisibility(View.GONE);
-					description.setVisibility(View.GONE);
 				} else {
 					description.setVisibility(View.VISIBLE);
 					description.setText(offer.getDescription());

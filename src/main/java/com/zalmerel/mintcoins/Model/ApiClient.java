@@ -41,6 +41,7 @@ import com.zalmerel.mintcoins.Login.LoginResponse;
 import com.zalmerel.mintcoins.Register.OnRegisterFailureEvent;
 import com.zalmerel.mintcoins.Register.OnRegisterSubmitEvent;
 import com.zalmerel.mintcoins.Register.OnRegisterSuccessEvent;
+import com.zalmerel.mintcoins.d.Timeouts;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.otto.Subscribe;
@@ -102,9 +103,9 @@ public class ApiClient {
         OkHttpClient client = new OkHttpClient();
         // Limits are 2 s to connect, 10 s to write and 5 s to read. Exceeding any one ends the
         // call in failure().
-        client.setConnectTimeout(2000, TimeUnit.MILLISECONDS);
-        client.setWriteTimeout(10 * 1000, TimeUnit.MILLISECONDS);
-        client.setReadTimeout(5000, TimeUnit.MILLISECONDS);
+        client.setConnectTimeout(Timeouts.SHORT_TIMEOUT, TimeUnit.MILLISECONDS);
+        client.setWriteTimeout(Timeouts.LONG_TIMEOUT, TimeUnit.MILLISECONDS);
+        client.setReadTimeout(Timeouts.MEDIUM_TIMEOUT, TimeUnit.MILLISECONDS);
         client.interceptors().add(new SignatureInterceptor());
         File cacheDir = new File(this.context.getCacheDir(), "http-cache");
         // The disk cache is 5 * 1024 * 1024 = 5,242,880 bytes, kept in "http-cache" under the
